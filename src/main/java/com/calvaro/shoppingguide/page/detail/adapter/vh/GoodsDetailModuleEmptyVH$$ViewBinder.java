@@ -1,0 +1,22 @@
+package com.calvaro.shoppingguide.page.detail.adapter.vh;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app843866.R;
+
+/**
+ * Binds the empty frame, which must exist in the layout, and clears it on unbind.
+ */
+public class GoodsDetailModuleEmptyVH$$ViewBinder<T extends GoodsDetailModuleEmptyVH> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.frame_empty_base, "field 'frame_empty_base'");
+    target.frame_empty_base = finder.castView(view, R.id.frame_empty_base, "field 'frame_empty_base'");
+  }
+
+  @Override public void unbind(T target) {
+    target.frame_empty_base = null;
+  }
+}
