@@ -1,0 +1,117 @@
+package com.calvaro.shoppingguide.page.index.aindex;
+
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.calvaro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dataoke.shoppingguide.app843866.R;
+
+/**
+ * The start of the program: a bottom bar that switches the six tabs. A tab is made the first time
+ * it is chosen, then shown and hidden.
+ */
+public class IndexActivity extends FragmentActivity {
+    public static final int TAB_HOME = 0;
+    public static final int TAB_CATEGORY = 1;
+    public static final int TAB_DDQ = 2;
+    public static final int TAB_NINE = 3;
+    public static final int TAB_FAVORITE = 4;
+    public static final int TAB_PERSONAL = 5;
+
+    private LinearLayout bottomBar;
+    private final Fragment[] tabs = new Fragment[6];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        bottomBar = (LinearLayout) findViewById(R.id.index_bottom_bar);
+        for (int i = 0; i < bottomBar.getChildCount(); i++) {
+            final int index = i;
+            bottomBar.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    switchTab(index);
+                }
+            });
+        }
+        switchTab(TAB_HOME);
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    public void switchTab(int index) {
+        if (index == current) {
+            return;
+        }
+        if (tabs[index] == null) {
+            tabs[index] = newTab(index);
+            if (tabs[index] == null) {
+                return;
+            }
+        }
+        FragmentManager manager = getFragmentManager();
+        android.app.FragmentTransaction transaction = manager.beginTransaction();
+        if (current >= 0) {
+            transaction.hide(tabs[current]);
+        }
+        if (tabs[index].isAdded()) {
+            transaction.show(tabs[index]);
+        } else {
+            transaction.add(R.id.index_container, tabs[index], "index_tab_" + index);
+        }
+        current = index;
+        transaction.commitAllowingStateLoss();
+        manager.executePendingTransactions();
+        clearOtherTabSelection();
+    }
+
+    public Fragment getCurrentTab() {
+        return current < 0 ? null : tabs[current];
+    }
+
+    /** Unmarks every tab of the bar. */
+    public void clearTabSelection() {
+        for (int i = 0; i < bottomBar.getChildCount(); i++) {
+            bottomBar.getChildAt(i).setSelected(false);
+        }
+    }
+
+    /** Unmarks the tabs other than the current one, which stays marked. */
+    public void clearOtherTabSelection() {
+        for (int i = 0; i < bottomBar.getChildCount(); i++) {
+            bottomBar.getChildAt(i).setSelected(i == current);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (current) {
+            default:
+                break;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        Fragment tab = getCurrentTab();
+        if (tab instanceof BaseFragment) {
+            ((BaseFragment) tab).onNewIntent(intent);
+        }
+    }
+}
