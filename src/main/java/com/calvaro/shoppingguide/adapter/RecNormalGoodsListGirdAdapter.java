@@ -1,0 +1,99 @@
+package com.calvaro.shoppingguide.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Priority;
+import com.calvaro.shoppingguide.model.NormalGoodsBean;
+import com.calvaro.shoppingguide.util.picload.PicLoader;
+import com.dataoke.shoppingguide.app843866.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Goods in a two-column grid: picture, title, price after the coupon and the coupon.
+ */
+public class RecNormalGoodsListGirdAdapter extends RecyclerView.Adapter<RecNormalGoodsListGirdAdapter.GoodsHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(View v, int position);
+    }
+
+    private final Activity activity;
+    private final List<NormalGoodsBean> goods = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public RecNormalGoodsListGirdAdapter(Activity activity, List<NormalGoodsBean> goods) {
+        this.activity = activity;
+        setNewData(goods);
+    }
+
+    public void setNewData(List<NormalGoodsBean> data) {
+        goods.clear();
+        addData(data);
+    }
+
+    public void addData(List<NormalGoodsBean> data) {
+        if (data != null) {
+            goods.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public NormalGoodsBean getItem(int position) {
+        return goods.get(position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return goods.size();
+    }
+
+    @Override
+    public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GoodsHolder(LayoutInflater.from(activity).inflate(R.layout.item_rec_normal_goods_grid, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final GoodsHolder holder, int position) {
+        NormalGoodsBean item = goods.get(position);
+        PicLoader.load(activity, item.getPic(), R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder,
+                Priority.NORMAL, holder.pic);
+        holder.title.setText(item.getTitle());
+        holder.price.setText("\u00a5" + item.getPrice());
+        holder.coupon.setText(item.getQuan_price() + "元券");
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    static class GoodsHolder extends RecyclerView.ViewHolder {
+        final ImageView pic;
+        final TextView title;
+        final TextView price;
+        final TextView coupon;
+
+        GoodsHolder(View itemView) {
+            super(itemView);
+            pic = (ImageView) itemView.findViewById(R.id.item_goods_pic);
+            title = (TextView) itemView.findViewById(R.id.item_goods_title);
+            price = (TextView) itemView.findViewById(R.id.item_goods_price);
+            coupon = (TextView) itemView.findViewById(R.id.item_goods_coupon);
+        }
+    }
+}

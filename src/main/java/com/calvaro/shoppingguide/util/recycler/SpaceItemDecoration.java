@@ -1,0 +1,32 @@
+package com.calvaro.shoppingguide.util.recycler;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Space in dp below every item of a list and between the columns of a grid.
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+    private final int listType;
+    private final int space;
+
+    public SpaceItemDecoration(Context context, int listType, int spaceDp) {
+        this.listType = listType;
+        this.space = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = space;
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            int spanCount = ((GridLayoutManager) manager).getSpanCount();
+            int column = parent.getChildAdapterPosition(view) % spanCount;
+            outRect.left = space * column / spanCount;
+            outRect.right = space - space * (column + 1) / spanCount;
+        }
+    }
+}
