@@ -75,7 +75,7 @@ public class StartProgram {
     }
 
     private static void describe(View view, StringBuilder shown) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
