@@ -1,5 +1,15 @@
 package com.calvaro.shoppingguide.network;
 
+import com.calvaro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
+import com.calvaro.shoppingguide.page.index.nine.bean.NinePageBean;
+import com.calvaro.shoppingguide.page.index.nine.bean.NineResponse;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 /**
  * The backend's API. Every call is a GET on the base URL ({@code @GET(".")}) with the query that
  * ParamsBuilder builds ({@code @QueryMap Map<String, String> params}); the route is its {@code r}
@@ -7,4 +17,10 @@ package com.calvaro.shoppingguide.network;
  * {@code io.reactivex.Observable} of its response bean.
  */
 public interface ApiService {
+    @GET(".")
+    Observable<NineResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);
+
+    /** The routes nine/goods (a 9.9 tab's goods) and nine/gather (a navigation item's goods). */
+    @GET(".")
+    Observable<NineResponse<NineGoodsListBean>> fetchNineGoods(@QueryMap Map<String, String> params);
 }

@@ -47,6 +47,7 @@ public class IndexActivity extends FragmentActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_NINE: return com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.newInstance("index_nine");
             default:
                 return null;
         }
@@ -99,6 +100,7 @@ public class IndexActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
+            case TAB_NINE: if (!com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.isNotBackKey(keyCode, event)) { switchTab(TAB_HOME); return true; } break;
             default:
                 break;
         }

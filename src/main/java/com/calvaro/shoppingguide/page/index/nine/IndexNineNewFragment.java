@@ -28,9 +28,9 @@ import com.calvaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.calvaro.shoppingguide.ui.widget.HackyViewPager;
 import com.calvaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.calvaro.shoppingguide.util.common.ScreenUtil;
-import com.calvaro.shoppingguide.util.common.LogUtil;
+import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.network.NetworkSettings;
-import com.calvaro.shoppingguide.util.statistics.EventTracker;
+import com.calvaro.shoppingguide.util.tracking.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener
@@ -120,7 +120,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageShown) {
+        if (hasLoadedOnce) {
         }
     }
 
@@ -140,7 +140,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
@@ -177,13 +177,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 }
             }
         });
-        viewReady = true;
+        isPrepared = true;
         lazyLoad();
         initNetErrorListener();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexNineNewPresenter(this);
     }
 
@@ -206,7 +206,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && viewReady) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
