@@ -20,14 +20,14 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app843866.R;
 import com.calvaro.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.calvaro.shoppingguide.util.picload.QrCodeBitmapUtil;
-import com.calvaro.shoppingguide.util.screen.ScreenUtil;
-import com.calvaro.shoppingguide.util.time.DateFormatUtil;
+import com.calvaro.shoppingguide.util.common.ScreenUtil;
+import com.calvaro.shoppingguide.util.date.DateFormatUtil;
 import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoadUtil;
+import com.dtk.lib_base.utinity.PriceUtil;
+import com.dtk.lib_view.imageview.ImageLoaderUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
     /**
      * Packs the share bean, picture URLs and tip flag into the arguments so they are read back in
-     * initView under the same keys.
+     * initViews under the same keys.
      */
     public static PosterFourFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> urls, boolean show) {
         Bundle args = new Bundle();
@@ -98,7 +98,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
 
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         // The main picture is a square 240dp wide (260dp minus 20dp), converted to pixels once per
@@ -133,10 +133,10 @@ public class PosterFourFragment extends BaseMvpFragment {
             // All four pictures load only when at least four URLs arrive; with three or fewer, or
             // a null list, every poster image is left unloaded rather than partly filled.
             if (picUrls != null && picUrls.size() > 3) {
-                ImageLoadUtil.loadRoundImage(picUrls.get(0), posterPic1, 5f);
-                ImageLoadUtil.loadRoundImage(picUrls.get(1), posterPic2, 5f);
-                ImageLoadUtil.loadRoundImage(picUrls.get(2), posterPic3, 5f);
-                ImageLoadUtil.loadRoundImage(picUrls.get(3), posterPic4, 5f);
+                ImageLoaderUtil.loadRoundImage(picUrls.get(0), posterPic1, 5f);
+                ImageLoaderUtil.loadRoundImage(picUrls.get(1), posterPic2, 5f);
+                ImageLoaderUtil.loadRoundImage(picUrls.get(2), posterPic3, 5f);
+                ImageLoaderUtil.loadRoundImage(picUrls.get(3), posterPic4, 5f);
             }
             // The tip and the QR image default to hidden when the flag is absent.
             boolean show = data.getBoolean("show", false);
@@ -153,7 +153,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     private void bindGoods(GoodsShareBean shareBean) {
         if (shareBean != null) {
             //优惠券金额规则
-            double quanPrice = NumberUtil.toDouble(shareBean.getQuan_price());
+            double quanPrice = PriceUtil.toDouble(shareBean.getQuan_price());
             // Any coupon amount that parses above zero shows the coupon row and the struck-through
             // original price; zero or negative takes the plain-price branch.
             boolean hasCoupon = (quanPrice > 0);
@@ -162,7 +162,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 //优惠券存在
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                price = "¥" + NumberUtil.formatPrice(shareBean.getOriginal_price());
+                price = "¥" + PriceUtil.format(shareBean.getOriginal_price());
                 tvPriceOrigin.setText(price);
                 //原价价格删除线
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -171,7 +171,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥",priceStateText));
                 // The coupon amount is formatted the same way as the original price before the
                 // unit suffix is added.
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(shareBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtil.format(shareBean.getQuan_price())));
             } else {     //************无优惠券
                 // INVISIBLE keeps the coupon row's space, so the layout does not shift between the
                 // two branches.
@@ -201,7 +201,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 tvGoodsName.setText(spannableString);
             }
             // Reads the field rather than the parameter; both refer to the same bean when called
-            // from initView.
+            // from initViews.
             long endTime = this.shareBean.getGoods_end_time();
             //转换成毫秒
             long milliseconds = endTime * 1000;

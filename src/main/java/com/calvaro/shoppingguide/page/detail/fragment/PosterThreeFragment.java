@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app843866.R;
 import com.calvaro.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.calvaro.shoppingguide.util.date.DateFormatUtil;
 import com.calvaro.shoppingguide.util.picload.QrCodeBitmapUtil;
-import com.calvaro.shoppingguide.util.screen.ScreenUtil;
+import com.calvaro.shoppingguide.util.common.ScreenUtil;
 import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
