@@ -47,6 +47,7 @@ public class IndexActivity extends FragmentActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_PERSONAL: return com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.newInstance("index_tab_" + index);
             default:
                 return null;
         }
@@ -99,6 +100,7 @@ public class IndexActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
+            case TAB_PERSONAL: if (com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
             default:
                 break;
         }

@@ -24,9 +24,9 @@ import com.calvaro.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.calvaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.calvaro.shoppingguide.ui.widget.MyGridView;
 import com.calvaro.shoppingguide.ui.widget.NotifyingScrollView;
-import com.calvaro.shoppingguide.util.display.ScreenUtil;
+import com.calvaro.shoppingguide.util.common.ScreenUtil;
 import com.calvaro.shoppingguide.util.ScrollTitleHelper;
-import com.calvaro.shoppingguide.util.track.EventTracker;
+import com.calvaro.shoppingguide.util.tracking.EventTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 public class IndexPersonalCenterFragment extends BaseChildFragment implements View.OnClickListener, IndexPersonalCenterView {
@@ -113,7 +113,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int topHeight = ScreenUtil.getStatusBarHeight();
         topBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -133,7 +133,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // 设置入口
         linear_personal_to_setting.setOnClickListener(this);
         presenter.init();
@@ -177,7 +177,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isActive) {
+        if (isVisibleToUser) {
             // 当前窗口可见
             if (presenter != null) {
                 presenter.loadUserInfo();
@@ -190,7 +190,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive) {
+        if (isVisibleToUser) {
             // 当前窗口不可见
         }
     }
@@ -198,7 +198,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public void C_() {
         super.C_();
-        if (isActive) {
+        if (isVisibleToUser) {
         }
     }
 
@@ -209,11 +209,11 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     protected void lazyLoad() {
-        if (!canLoad || !isPrepared) {
+        if (!hasLoadedOnce || !isPrepared) {
             return;
         }
         try {
-            canLoad = true;
+            hasLoadedOnce = true;
         } catch (Exception e) {
         }
     }
