@@ -1,5 +1,7 @@
 package com.calvaro.shoppingguide.network;
 
+import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
+import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
 import com.calvaro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
 import com.calvaro.shoppingguide.page.index.nine.bean.NinePageBean;
 import com.calvaro.shoppingguide.page.index.nine.bean.NineResponse;
@@ -17,6 +19,12 @@ import retrofit2.http.QueryMap;
  * {@code io.reactivex.Observable} of its response bean.
  */
 public interface ApiService {
+    @GET(".")
+    Observable<ResponsePersonalUserInfo> fetchPersonalUserInfo(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
+
     @GET(".")
     Observable<NineResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);
 

@@ -47,6 +47,7 @@ public class IndexActivity extends FragmentActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_PERSONAL: return com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.newInstance("index_tab_" + index);
             case TAB_NINE: return com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.newInstance("index_nine");
             default:
                 return null;
@@ -100,6 +101,7 @@ public class IndexActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
+            case TAB_PERSONAL: if (com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
             case TAB_NINE: if (!com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.isNotBackKey(keyCode, event)) { switchTab(TAB_HOME); return true; } break;
             default:
                 break;
