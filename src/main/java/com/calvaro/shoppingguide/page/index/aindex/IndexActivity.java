@@ -47,6 +47,7 @@ public class IndexActivity extends FragmentActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_FAVORITE: return com.calvaro.shoppingguide.page.index.favorite.IndexCollectFragment.newInstance("index_tab_" + index);
             default:
                 return null;
         }

@@ -24,14 +24,14 @@ import com.calvaro.shoppingguide.page.favorite.presenter.FavoritePresenter;
 import com.calvaro.shoppingguide.page.favorite.presenter.IFavoritePresenter;
 import com.calvaro.shoppingguide.page.personal.login.UserLoginActivity;
 import com.calvaro.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.calvaro.shoppingguide.util.common.LogUtil;
+import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.common.ScreenUtil;
 import com.calvaro.shoppingguide.util.common.UserSession;
-import com.calvaro.shoppingguide.util.event.EventTracker;
+import com.calvaro.shoppingguide.util.tracking.EventTracker;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,
         OnRefreshListener, IFavoriteView {
-    protected io.a.b.a_2 helper;
+    protected io.reactivex.disposables.CompositeDisposable helper;
 
     /*自定义头部*/
     private LinearLayout linearTopBase;
@@ -159,7 +159,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 
-        helper = new io.a.b.a_2();
+        helper = new io.reactivex.disposables.CompositeDisposable();
 
         //自定义头部初始化
         linearTopBase = (LinearLayout)
@@ -171,7 +171,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     /*短数据初始化*/
     @Override
-    protected void initData() {
+    protected void initView() {
 
         isPrepared = true;
 
@@ -183,7 +183,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         presenter.init();
         presenter.requestData(70002);
 
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     /*长数据初始化*/
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
         if (isVisibleToUser && isPrepared) {
             try {
