@@ -8,6 +8,7 @@ package stubserver;
 class Routes {
     static void register(StubServer server) {
         server.route("list/cates", CategoryRoutes::categories);
+        PersonalRoutes.register(server);
         FavoriteRoutes.register(server);
     }
 }

@@ -1,6 +1,8 @@
 package com.calvaro.shoppingguide.network;
 
 import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
+import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
+import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
 
 import java.util.Map;
 
@@ -15,6 +17,12 @@ import retrofit2.http.QueryMap;
  * {@code io.reactivex.Observable} of its response bean.
  */
 public interface ApiService {
+    @GET(".")
+    Observable<ResponsePersonalUserInfo> fetchPersonalUserInfo(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
+
     @GET(".")
     Observable<ResponseFavorites> fetchFavorites(@QueryMap Map<String, String> params);
 
