@@ -1,5 +1,6 @@
 package com.calvaro.shoppingguide.network;
 
+import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
 import com.calvaro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
@@ -24,6 +25,12 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseFavorites> fetchFavorites(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseFavorites> deleteFavorites(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<NineResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);
