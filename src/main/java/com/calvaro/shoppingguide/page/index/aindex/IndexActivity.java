@@ -103,7 +103,7 @@ public class IndexActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
             case TAB_PERSONAL: if (com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
-            case TAB_NINE: if (!com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.isNotBackKey(keyCode, event)) { switchTab(TAB_HOME); return true; } break;
+            case TAB_NINE: if (com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.isNotBackKey(keyCode, event)) return true; break;
             default:
                 break;
         }
