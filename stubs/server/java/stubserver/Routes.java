@@ -9,5 +9,7 @@ class Routes {
     static void register(StubServer server) {
         server.route("list/cates", CategoryRoutes::categories);
         PersonalRoutes.register(server);
+        server.route("ddq/rounds", DdqRoutes::rounds);
+        server.route("ddq/goods", DdqRoutes::goods);
     }
 }

@@ -1,8 +1,12 @@
 package com.calvaro.shoppingguide.network;
 
+import com.calvaro.shoppingguide.model.RushBuyRoundBean;
+import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.calvaro.shoppingguide.page.index.ddq.bean.DdqResponse;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -21,4 +25,12 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
+
+    /** r=ddq/rounds: the flash-sale rounds. */
+    @GET(".")
+    Observable<DdqResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    /** r=ddq/goods&round=..: the round's goods. */
+    @GET(".")
+    Observable<DdqResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 }

@@ -48,6 +48,7 @@ public class IndexActivity extends FragmentActivity {
     private Fragment newTab(int index) {
         switch (index) {
             case TAB_PERSONAL: return com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.newInstance("index_tab_" + index);
+            case TAB_DDQ: return com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.newInstance("index_tab_" + index);
             default:
                 return null;
         }
@@ -101,6 +102,7 @@ public class IndexActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
             case TAB_PERSONAL: if (com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
+            case TAB_DDQ: if (com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.isNotBackKey(keyCode, event)) return true; break;
             default:
                 break;
         }

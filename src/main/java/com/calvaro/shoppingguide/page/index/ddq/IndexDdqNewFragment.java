@@ -79,7 +79,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         return keyCode != 4;
     }
 
-    @Override protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -90,21 +90,21 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
-    @Override protected void setupAppBar() {
+    @Override protected void initView() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
         isPrepared = true;
-        loadPageIfReady();
+        lazyLoad();
     }
 
     @Override public void createPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
-    @Override public void handleIntent(Intent i) {
+    @Override public void onNewIntent(Intent i) {
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,18 +116,18 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         ButterKnife.unbind(this);
     }
 
-    @Override protected void onPageShow() {
-        super.onPageShow();
+    @Override protected void onVisible() {
+        super.onVisible();
         EventTracker.trackPage(aA_(), "");
     }
 
-    @Override protected void onPageHide() {
-        super.onPageHide();
-        if (pageCountingEnabled) {
+    @Override protected void onInvisible() {
+        super.onInvisible();
+        if (hasLoadedOnce) {
         }
     }
 
-    @Override protected void loadPageIfReady() {
+    @Override protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {

@@ -92,20 +92,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         super.onAttach(context);
     }
 
-    @Override protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
         pageIndex = T_().getInt("page_index");
     }
 
-    @Override protected void setupRecyclerView() {
+    @Override protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
         isPrepared = true;
-        loadPageIfReady();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // While dragging down with the app bar collapsed, expand it instead of refreshing
@@ -137,9 +137,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         });
     }
 
-    @Override protected void onPageShow() {
-        super.onPageShow();
-        if (pageCountingEnabled) {
+    @Override protected void onVisible() {
+        super.onVisible();
+        if (hasLoadedOnce) {
             if (roundBean == null) {
                 roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
@@ -150,13 +150,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         }
     }
 
-    @Override protected void onPageReady() {
-        super.onPageReady();
-        if (pageCountingEnabled && roundBean.getRound_show() != null) {
+    @Override protected void onInvisible() {
+        super.onInvisible();
+        if (hasLoadedOnce && roundBean.getRound_show() != null) {
         }
     }
 
-    @Override protected void loadPageIfReady() {
+    @Override protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -178,7 +178,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
-    @Override public void handleIntent(Intent i) {
+    @Override public void onNewIntent(Intent i) {
     }
 
     @Override public void onItemClick(int position) {

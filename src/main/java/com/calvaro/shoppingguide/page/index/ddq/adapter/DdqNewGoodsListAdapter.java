@@ -1,0 +1,110 @@
+package com.calvaro.shoppingguide.page.index.ddq.adapter;
+
+import android.app.Activity;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Priority;
+import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
+import com.calvaro.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
+import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.calvaro.shoppingguide.util.navigation.DetailNavigator;
+import com.calvaro.shoppingguide.util.picload.PicLoader;
+import com.dataoke.shoppingguide.app843866.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of a flash-sale round: a goods row (picture, title, price after the coupon, original
+ * price, coupon) that opens the goods' detail page, or an empty row for a module with no goods.
+ */
+public class DdqNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_GOODS = 0;
+    private static final int TYPE_EMPTY = 1;
+    /** Tells the detail page it was opened from the flash-sale list. */
+    private static final int FROM_TYPE_DDQ = 20004;
+
+    private final Activity activity;
+    private final List<DdqNewListBean> rows = new ArrayList<>();
+
+    public DdqNewGoodsListAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setNewData(List<DdqNewListBean> data) {
+        rows.clear();
+        if (data != null) {
+            rows.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return rows.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return TextUtils.isEmpty(rows.get(position).getId()) ? TYPE_EMPTY : TYPE_GOODS;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        if (viewType == TYPE_EMPTY) {
+            return new ModulesEmptyVH(inflater.inflate(R.layout.item_ddq_modules_empty, parent, false), activity);
+        }
+        return new GoodsRowHolder(inflater.inflate(R.layout.item_ddq_goods_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof GoodsRowHolder)) {
+            return;
+        }
+        GoodsRowHolder holder = (GoodsRowHolder) viewHolder;
+        final DdqNewListBean goods = rows.get(position);
+        PicLoader.load(activity, goods.getPic(), R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder,
+                Priority.NORMAL, holder.pic);
+        holder.title.setText(goods.getTitle());
+        holder.price.setText(activity.getString(R.string.ddq_price, goods.getPrice()));
+        holder.originalPrice.setText(activity.getString(R.string.ddq_price, goods.getOriginal_price()));
+        holder.coupon.setText(activity.getString(R.string.ddq_coupon, goods.getQuan_price()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
+                bean.setId(goods.getId());
+                bean.setFromType(FROM_TYPE_DDQ);
+                bean.setGoodsName(goods.getTitle());
+                DetailNavigator.open(activity, bean);
+            }
+        });
+    }
+
+    static class GoodsRowHolder extends RecyclerView.ViewHolder {
+        final ImageView pic;
+        final TextView title;
+        final TextView price;
+        final TextView originalPrice;
+        final TextView coupon;
+
+        GoodsRowHolder(View itemView) {
+            super(itemView);
+            pic = (ImageView) itemView.findViewById(R.id.ddq_goods_pic);
+            title = (TextView) itemView.findViewById(R.id.ddq_goods_title);
+            price = (TextView) itemView.findViewById(R.id.ddq_goods_price);
+            originalPrice = (TextView) itemView.findViewById(R.id.ddq_goods_original_price);
+            originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            coupon = (TextView) itemView.findViewById(R.id.ddq_goods_coupon);
+        }
+    }
+}
