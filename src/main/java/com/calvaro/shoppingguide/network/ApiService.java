@@ -1,6 +1,7 @@
 package com.calvaro.shoppingguide.network;
 
 import com.calvaro.shoppingguide.model.RushBuyRoundBean;
+import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqResponse;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
@@ -25,6 +26,12 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseFavorites> fetchFavorites(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseFavorites> deleteFavorites(@QueryMap Map<String, String> params);
 
     /** r=ddq/rounds: the flash-sale rounds. */
     @GET(".")
