@@ -11,5 +11,7 @@ class Routes {
         PersonalRoutes.register(server);
         FavoriteRoutes.register(server);
         NineRoutes.register(server);
+        server.route("ddq/rounds", DdqRoutes::rounds);
+        server.route("ddq/goods", DdqRoutes::goods);
     }
 }
