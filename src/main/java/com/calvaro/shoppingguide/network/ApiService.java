@@ -3,12 +3,10 @@ package com.calvaro.shoppingguide.network;
 import com.calvaro.shoppingguide.model.RushBuyRoundBean;
 import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
-import com.calvaro.shoppingguide.page.index.ddq.bean.DdqResponse;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
 import com.calvaro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
 import com.calvaro.shoppingguide.page.index.nine.bean.NinePageBean;
-import com.calvaro.shoppingguide.page.index.nine.bean.NineResponse;
 
 import java.util.List;
 import java.util.Map;
@@ -37,16 +35,16 @@ public interface ApiService {
     Observable<ResponseFavorites> deleteFavorites(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<NineResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);
 
     /** The routes nine/goods (a 9.9 tab's goods) and nine/gather (a navigation item's goods). */
     @GET(".")
-    Observable<NineResponse<NineGoodsListBean>> fetchNineGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<NineGoodsListBean>> fetchNineGoods(@QueryMap Map<String, String> params);
     /** r=ddq/rounds: the flash-sale rounds. */
     @GET(".")
-    Observable<DdqResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
 
     /** r=ddq/goods&round=..: the round's goods. */
     @GET(".")
-    Observable<DdqResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 }
