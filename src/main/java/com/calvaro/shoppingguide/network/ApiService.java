@@ -2,6 +2,7 @@ package com.calvaro.shoppingguide.network;
 
 import com.calvaro.shoppingguide.model.RushBuyRoundBean;
 import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
+import com.calvaro.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
@@ -47,4 +48,8 @@ public interface ApiService {
     /** r=ddq/goods&round=..: the round's goods. */
     @GET(".")
     Observable<ApiResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    /** r=list/cates: the level-1 categories with their level-2 lists. */
+    @GET(".")
+    Observable<ResponseCategoryProNew> fetchCategoryList(@QueryMap Map<String, String> params);
 }

@@ -51,6 +51,7 @@ public class IndexActivity extends FragmentActivity {
             case TAB_PERSONAL: return com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.newInstance("index_tab_" + index);
             case TAB_NINE: return com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.newInstance("index_nine");
             case TAB_DDQ: return com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.newInstance("index_tab_" + index);
+            case TAB_CATEGORY: return com.calvaro.shoppingguide.page.index.category.IndexCategoryPro2Fg.newInstance();
             default:
                 return null;
         }
@@ -106,6 +107,7 @@ public class IndexActivity extends FragmentActivity {
             case TAB_PERSONAL: if (com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
             case TAB_NINE: if (com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.isNotBackKey(keyCode, event)) return true; break;
             case TAB_DDQ: if (com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.isNotBackKey(keyCode, event)) return true; break;
+            case TAB_CATEGORY: if (com.calvaro.shoppingguide.page.index.category.IndexCategoryPro2Fg.isNotBackKey(keyCode, event)) return true; break;
             default:
                 break;
         }

@@ -29,13 +29,13 @@ import com.calvaro.shoppingguide.page.index.category.widget.verticaltablayout.Ve
 import com.calvaro.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.calvaro.shoppingguide.util.common.LogUtil;
+import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.common.ScreenUtil;
-import com.calvaro.shoppingguide.util.intent.NetworkSettings;
+import com.calvaro.shoppingguide.util.network.NetworkSettings;
 import com.calvaro.shoppingguide.util.intent.SearchRouter;
 import com.calvaro.shoppingguide.util.statistics.PageTracker;
-import com.calvaro.shoppingguide.util.statistics.custom.event.EventParams;
-import com.calvaro.shoppingguide.util.statistics.custom.event.EventTracker;
+import com.calvaro.shoppingguide.util.analytics.event.core.EventParams;
+import com.calvaro.shoppingguide.util.tracking.EventTracker;
 import com.dtk.lib_net.params.ParamsBuilder;
 import com.ethanhua.skeleton.Skeleton;
 
@@ -104,7 +104,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Needs tabLayout, viewPager and activity already set by initView, or it throws
+     * Needs tabLayout, viewPager and activity already set by inflateView, or it throws
      * NullPointerException. An empty list gives the 0.25/0.75 split and no tabs.
      */
     public static void setupTabs(List<CategoryLevel1> categoryLevel1List) {
@@ -144,7 +144,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         int statusHeight= ScreenUtil.getStatusBarHeight();
@@ -156,31 +156,31 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Must be set before lazyLoad, because loadCategories uses activity to build the adapter.
         activity = p();
         // This flag has to be set before lazyLoad, or lazyLoad skips loading.
-        isCreatePrepared = true;
+        isPrepared = true;
         lazyLoad();
 
     }
 
 
     @Override
-    protected void initListener() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //埋点
                 EventParams category = new EventParams();
-                category.setAction("click");
-                category.setLabel("超级分类搜索");
-                category.setCategory("超级分类");
-                category.setType("normal");
+                category.setType("click");
+                category.setPosition("超级分类搜索");
+                category.setGroupCode("超级分类");
+                category.setFlow("normal");
 
-                EventTracker.onEvent(activity.getApplicationContext(), category.getAction(), category.getLabel(), category.getCategory(), category.getType(), category.getValue());
+                EventTracker.onEvent(activity.getApplicationContext(), category.getType(), category.getPosition(), category.getGroupCode(), category.getFlow(), category.getExtra());
 
-                String trackerJSON = EventTracker.buildTrackerJson(false, category.getCategory(), category.getLabel());
+                String trackerJSON = EventTracker.buildTrackerJson(false, category.getGroupCode(), category.getPosition());
                 SearchRouter.start(activity, "intent_search_from_normal_start", trackerJSON, hotSearch);
             }
         });
-        // Runs after initView has assigned tabLayout and viewPager, since both get listeners here.
+        // Runs after inflateView has assigned tabLayout and viewPager, since both get listeners here.
         bindTabAndPageListeners();
         bindNetSettingClick();
 
@@ -196,13 +196,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     }
 
-    @Override
     public void initData() {
 
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -298,7 +297,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // The network call runs on an IO thread; results are delivered on the main thread because
         // the callbacks touch views.
         ApiClient.create("http://api.guide.example/").fetchCategoryList(ParamsBuilder.build(params, p()))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew responseCategoryNew) {
@@ -374,12 +373,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Runs from initView and from the base class when visibility changes. The hot word refreshes
+     * Runs from inflateView and from the base class when visibility changes. The hot word refreshes
      * every time, but categories load only while the pager has no adapter, so they load once.
      */
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isCreatePrepared) {
+        if (isVisibleToUser && isPrepared) {
             loadHotSearch();
 
             try {
@@ -414,7 +413,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isDataLoaded) {
+        if (hasLoadedOnce) {
 
         }
     }
