@@ -13,5 +13,6 @@ class Routes {
         NineRoutes.register(server);
         server.route("ddq/rounds", DdqRoutes::rounds);
         server.route("ddq/goods", DdqRoutes::goods);
+        server.route("goods/detail", DetailRoutes::detail);
     }
 }

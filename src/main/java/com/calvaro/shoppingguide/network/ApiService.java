@@ -1,6 +1,7 @@
 package com.calvaro.shoppingguide.network;
 
 import com.calvaro.shoppingguide.model.RushBuyRoundBean;
+import com.calvaro.shoppingguide.page.detail.bean.GoodsDetailResponse;
 import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqResponse;
@@ -49,4 +50,7 @@ public interface ApiService {
     /** r=ddq/goods&round=..: the round's goods. */
     @GET(".")
     Observable<DdqResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<GoodsDetailResponse> fetchGoodsDetail(@QueryMap Map<String, String> params);
 }

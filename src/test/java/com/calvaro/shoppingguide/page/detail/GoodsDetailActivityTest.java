@@ -1,0 +1,99 @@
+package com.calvaro.shoppingguide.page.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
+import com.calvaro.shoppingguide.testing.TestServer;
+import com.calvaro.shoppingguide.util.navigation.DetailNavigator;
+import com.dataoke.shoppingguide.app843866.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailActivityTest {
+    private static final String SPACEBALL = "https://assets.alicdn.com/kissy/1.0.0/build/imglazyload/spaceball.gif";
+
+    @Rule
+    public TestServer testServer = new TestServer("{\"goods\": ["
+            + "{\"id\": \"1\", \"title\": \"Dress\", \"pic\": \"pic/red.png\", \"price\": \"59.9\"},"
+            + "{\"id\": \"2\", \"title\": \"Coat\", \"pic\": \"pic/blue.png\", \"price\": \"199\"},"
+            + "{\"id\": \"3\", \"title\": \"Pan\", \"pic\": \"pic/green.png\", \"price\": \"39\"}],"
+            + "\"goods_details\": ["
+            + "{\"id\": \"1\", \"pics\": [{\"url\": \"pic/red.png\", \"width\": 750, \"height\": 500},"
+            + "  {\"url\": \"" + SPACEBALL + "\", \"width\": 1, \"height\": 1}],"
+            + " \"comments\": {\"totalCount\": 12345, \"name\": \"Li**\", \"hotComment\": \"Nice\","
+            + "  \"keywords\": [{\"word\": \"fits\"}, {\"word\": \"soft\"}]}, \"hot_sale\": [\"2\"]},"
+            + "{\"id\": \"2\", \"comments\": {\"totalCount\": 9999}},"
+            + "{\"id\": \"3\"}]}");
+
+    /** Opens the goods' detail as a list does, through DetailNavigator, and lets it load. */
+    private GoodsDetailActivity open(String id) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentGoodsDetailBean goods = new IntentGoodsDetailBean();
+        goods.setId(id);
+        goods.setGoodsName("Goods " + id);
+        DetailNavigator.open(list, goods);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    private static View module(Activity detail, int position) {
+        return ((ViewGroup) detail.findViewById(R.id.goods_detail_modules)).getChildAt(position);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailListsCommentsPicturesByRatioAndHotSaleThatOpensItsGoods() {
+        GoodsDetailActivity detail = open("1");
+        View comments = module(detail, 0);
+        assertEquals("评价（1.2万+）", text(comments, R.id.tv_commonts_counts));
+        assertEquals("Li**", text(comments, R.id.tv_name));
+        assertEquals("Nice", text(comments, R.id.tv_commonts));
+        assertEquals(2, ((ViewGroup) comments.findViewById(R.id.rv_comments_tag)).getChildCount());
+
+        int screenWidth = detail.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screenWidth * 500 / 750, module(detail, 1).findViewById(R.id.item_graphic_pic).getHeight());
+        assertEquals(0, module(detail, 2).findViewById(R.id.item_graphic_pic).getHeight());
+
+        RecyclerView hotSale = (RecyclerView) module(detail, 4).findViewById(R.id.recycler_goods_detail_hot_sale);
+        assertEquals(1, hotSale.getChildCount());
+        hotSale.getChildAt(0).performClick();
+        IntentGoodsDetailBean opened = (IntentGoodsDetailBean) shadowOf(detail).getNextStartedActivity()
+                .getSerializableExtra(DetailNavigator.INTENT_GOODS);
+        assertEquals("2", opened.getId());
+        assertEquals(20011, opened.getFromType());
+        assertEquals("Coat", opened.getGoodsName());
+    }
+
+    @Test
+    public void commentsCountBelowTenThousandAndEmptyStateWithoutComments() {
+        assertEquals("评价（9999）", text(module(open("2"), 0), R.id.tv_commonts_counts));
+
+        View noComments = module(open("3"), 0);
+        assertEquals(View.VISIBLE, noComments.findViewById(R.id.layout_no_comments).getVisibility());
+        assertEquals(View.GONE, noComments.findViewById(R.id.layout_content).getVisibility());
+    }
+
+    @Test
+    public void unknownGoodsShowsTheErrorLayout() {
+        assertEquals(View.VISIBLE, open("9").findViewById(R.id.goods_detail_error).getVisibility());
+    }
+}
