@@ -12,7 +12,9 @@ import java.util.Map;
  * The goods detail page's route. Its section {@code goods_details} holds one object per goods:
  * {@code id}, {@code pics} ({@code url}, {@code width}, {@code height}), {@code comments} (the intro:
  * {@code totalCount}, {@code name}, {@code hotComment}, {@code keywords} of {@code word}; absent when
- * none), {@code hot_sale} (ids of goods of the section {@code goods}) and {@code link}.
+ * none), {@code hot_sale} (ids of goods of the section {@code goods}), {@code link} (absent when
+ * none) and the posters' price labels {@code goods_price_text} and {@code goods_price_type}, which
+ * the answer carries in its {@code goods}.
  */
 class DetailRoutes {
     /** {@code goods/detail&id=..}: the goods (from {@code goods}) with its detail; status 404 when either is missing. */
@@ -33,7 +35,13 @@ class DetailRoutes {
         JsonObject hotSaleGoods = new JsonObject();
         hotSaleGoods.add("goods", hotSale);
         detail.add("hot_sale", hotSaleGoods);
-        detail.add("goods", goods.get(0));
+        JsonObject shareGoods = goods.get(0).deepCopy();
+        for (String label : new String[]{"goods_price_text", "goods_price_type"}) {
+            if (detail.has(label)) {
+                shareGoods.add(label, detail.remove(label));
+            }
+        }
+        detail.add("goods", shareGoods);
         return detail;
     }
 }

@@ -1,5 +1,6 @@
 package com.calvaro.shoppingguide.page.detail;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,11 +11,15 @@ import android.widget.TextView;
 import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.page.detail.adapter.GoodsDetailModulesAdapter;
+import com.calvaro.shoppingguide.page.detail.bean.DetailPicBean;
+import com.calvaro.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.navigation.DetailNavigator;
 import com.dataoke.shoppingguide.app843866.R;
+import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_net.params.ParamsBuilder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,13 +29,15 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The goods detail page: loads the goods' detail from the server and lists its modules; an error
- * layout with reload when the load fails.
+ * layout with reload when the load fails. Once loaded, the share entry opens the goods' posters.
  */
 public class GoodsDetailActivity extends FragmentActivity implements View.OnClickListener {
     private IntentGoodsDetailBean goods;
     private GoodsDetailModulesAdapter adapter;
     private View loadingView;
     private View errorView;
+    private View shareView;
+    private GoodsDetailBean detail;
     private Disposable request;
 
     @Override
@@ -41,6 +48,8 @@ public class GoodsDetailActivity extends FragmentActivity implements View.OnClic
         ((TextView) findViewById(R.id.goods_detail_title)).setText(goods.getGoodsName());
         loadingView = findViewById(R.id.goods_detail_loading);
         errorView = findViewById(R.id.goods_detail_error);
+        shareView = findViewById(R.id.goods_detail_share);
+        shareView.setOnClickListener(this);
         findViewById(R.id.goods_detail_back).setOnClickListener(this);
         findViewById(R.id.goods_detail_reload).setOnClickListener(this);
         RecyclerView modules = (RecyclerView) findViewById(R.id.goods_detail_modules);
@@ -60,7 +69,9 @@ public class GoodsDetailActivity extends FragmentActivity implements View.OnClic
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     loadingView.setVisibility(View.GONE);
-                    adapter.setDetail(response.getData());
+                    detail = response.getData();
+                    adapter.setDetail(detail);
+                    shareView.setVisibility(View.VISIBLE);
                 }, error -> {
                     LogUtil.error("GoodsDetailActivity-load-->" + error.getMessage());
                     loadingView.setVisibility(View.GONE);
@@ -77,7 +88,24 @@ public class GoodsDetailActivity extends FragmentActivity implements View.OnClic
             case R.id.goods_detail_reload:
                 loadDetail();
                 break;
+            case R.id.goods_detail_share:
+                openShare();
+                break;
         }
+    }
+
+    private void openShare() {
+        ArrayList<String> pics = new ArrayList<>();
+        if (detail.getPics() != null) {
+            for (DetailPicBean pic : detail.getPics()) {
+                pics.add(pic.getUrl());
+            }
+        }
+        Intent intent = new Intent(this, GoodsShareActivity.class);
+        intent.putExtra(IntentKeys.GOODS_SHARE_BEAN, detail.getGoods());
+        intent.putStringArrayListExtra(GoodsShareActivity.INTENT_PICS, pics);
+        intent.putExtra(GoodsShareActivity.INTENT_LINK, detail.getLink());
+        startActivity(intent);
     }
 
     @Override

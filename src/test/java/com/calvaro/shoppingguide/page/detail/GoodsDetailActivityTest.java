@@ -5,16 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.calvaro.shoppingguide.testing.TestServer;
 import com.calvaro.shoppingguide.util.navigation.DetailNavigator;
 import com.dataoke.shoppingguide.app843866.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +39,7 @@ public class GoodsDetailActivityTest {
             + "{\"id\": \"2\", \"title\": \"Coat\", \"pic\": \"pic/blue.png\", \"price\": \"199\"},"
             + "{\"id\": \"3\", \"title\": \"Pan\", \"pic\": \"pic/green.png\", \"price\": \"39\"}],"
             + "\"goods_details\": ["
-            + "{\"id\": \"1\", \"pics\": [{\"url\": \"pic/red.png\", \"width\": 750, \"height\": 500},"
+            + "{\"id\": \"1\", \"link\": \"https://shop.example/1\", \"pics\": [{\"url\": \"pic/red.png\", \"width\": 750, \"height\": 500},"
             + "  {\"url\": \"" + SPACEBALL + "\", \"width\": 1, \"height\": 1}],"
             + " \"comments\": {\"totalCount\": 12345, \"name\": \"Li**\", \"hotComment\": \"Nice\","
             + "  \"keywords\": [{\"word\": \"fits\"}, {\"word\": \"soft\"}]}, \"hot_sale\": [\"2\"]},"
@@ -95,5 +102,29 @@ public class GoodsDetailActivityTest {
     @Test
     public void unknownGoodsShowsTheErrorLayout() {
         assertEquals(View.VISIBLE, open("9").findViewById(R.id.goods_detail_error).getVisibility());
+    }
+
+    @Test
+    public void shareEntryShowsPostersWithTheLinksQrCodeOrTheErrorImage() throws Exception {
+        for (String id : new String[]{"1", "3"}) {
+            GoodsDetailActivity detail = open(id);
+            detail.findViewById(R.id.goods_detail_share).performClick();
+            Activity share = Robolectric.buildActivity(GoodsShareActivity.class, shadowOf(detail).getNextStartedActivity())
+                    .setup().get();
+            for (int poster : new int[]{R.id.goods_share_poster_one, R.id.goods_share_poster_three, R.id.goods_share_poster_four}) {
+                View posterView = share.findViewById(poster);
+                assertEquals(id.equals("1") ? "Dress" : "Pan", text(posterView, R.id.tv_goods_name));
+                ImageView qr = (ImageView) posterView.findViewById(R.id.img_qr_share);
+                if (id.equals("1")) {
+                    Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+                    int[] pixels = new int[code.getWidth() * code.getHeight()];
+                    code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+                    assertEquals("https://shop.example/1", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                            new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+                } else {
+                    assertEquals(R.drawable.view_error_qr, shadowOf(qr.getDrawable()).getCreatedFromResId());
+                }
+            }
+        }
     }
 }
