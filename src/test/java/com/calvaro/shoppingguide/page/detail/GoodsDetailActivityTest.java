@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
+import com.calvaro.shoppingguide.page.index.aindex.IndexActivity;
 import com.calvaro.shoppingguide.testing.TestServer;
 import com.calvaro.shoppingguide.util.navigation.DetailNavigator;
 import com.dataoke.shoppingguide.app843866.R;
@@ -44,7 +45,8 @@ public class GoodsDetailActivityTest {
             + " \"comments\": {\"totalCount\": 12345, \"name\": \"Li**\", \"hotComment\": \"Nice\","
             + "  \"keywords\": [{\"word\": \"fits\"}, {\"word\": \"soft\"}]}, \"hot_sale\": [\"2\"]},"
             + "{\"id\": \"2\", \"comments\": {\"totalCount\": 9999}},"
-            + "{\"id\": \"3\"}]}");
+            + "{\"id\": \"3\"}],"
+            + "\"ddq_rounds\": [{\"round\": \"10\", \"round_show\": \"10:00\", \"is_current\": 1, \"goods\": [\"1\"]}]}");
 
     /** Opens the goods' detail as a list does, through DetailNavigator, and lets it load. */
     private GoodsDetailActivity open(String id) {
@@ -53,7 +55,12 @@ public class GoodsDetailActivityTest {
         goods.setId(id);
         goods.setGoodsName("Goods " + id);
         DetailNavigator.open(list, goods);
-        Intent intent = shadowOf(list).getNextStartedActivity();
+        return started(list);
+    }
+
+    /** The detail page the activity started, loaded. */
+    private static GoodsDetailActivity started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return detail;
@@ -68,8 +75,13 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
-    public void detailListsCommentsPicturesByRatioAndHotSaleThatOpensItsGoods() {
-        GoodsDetailActivity detail = open("1");
+    public void goodsTappedInAListShowsCommentsPicturesByRatioAndHotSaleThatOpensItsGoods() {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) index.findViewById(R.id.index_bottom_bar)).getChildAt(IndexActivity.TAB_DDQ).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) index.findViewById(R.id.swipe_target)).getChildAt(0).performClick();
+        GoodsDetailActivity detail = started(index);
+        assertEquals("Dress", ((TextView) detail.findViewById(R.id.goods_detail_title)).getText().toString());
         View comments = module(detail, 0);
         assertEquals("评价（1.2万+）", text(comments, R.id.tv_commonts_counts));
         assertEquals("Li**", text(comments, R.id.tv_name));
