@@ -67,7 +67,7 @@ public class RecNormalGoodsListGirdAdapter extends RecyclerView.Adapter<RecNorma
     @Override
     public void onBindViewHolder(final GoodsHolder holder, int position) {
         NormalGoodsBean item = goods.get(position);
-        PicLoader.load(activity, item.getPic(), R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder,
+        PicLoader.load(activity, item.getPic(), 0, 0,
                 Priority.NORMAL, holder.pic);
         holder.title.setText(item.getTitle());
         holder.price.setText("\u00a5" + item.getPrice());

@@ -3,18 +3,24 @@ package com.calvaro.shoppingguide.util.picload;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.dataoke.shoppingguide.app843866.R;
 
 /**
- * Loads a picture into an image view with Glide, showing the placeholder while it loads and the
- * error picture when it fails.
+ * Loads a picture into an image view with Glide, at the given size in pixels (none given, 0: the
+ * view's size), showing the placeholder while it loads.
  */
 public class PicLoader {
 
-    public static void load(Context context, String url, int placeholder, int error, Priority priority,
+    public static void load(Context context, String url, int width, int height, Priority priority,
                             ImageView view) {
-        Glide.with(context.getApplicationContext()).load(url).placeholder(placeholder).error(error)
-                .priority(priority).into(view);
+        DrawableRequestBuilder<String> request = Glide.with(context.getApplicationContext()).load(url)
+                .placeholder(R.drawable.view_pic_placeholder).priority(priority);
+        if (width > 0 && height > 0) {
+            request = request.override(width, height);
+        }
+        request.into(view);
     }
 }

@@ -94,7 +94,7 @@ public class FavoriteGoodsListAdapter extends RecyclerView.Adapter<FavoriteGoods
         FavoriteGoodsBean item = goods.get(position);
         holder.check.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.check.setChecked(checkedIds.contains(item.getId()));
-        PicLoader.load(activity, item.getPic(), R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder,
+        PicLoader.load(activity, item.getPic(), 0, 0,
                 Priority.NORMAL, holder.pic);
         holder.title.setText(item.getTitle());
         holder.price.setText("\u00a5" + item.getPrice());

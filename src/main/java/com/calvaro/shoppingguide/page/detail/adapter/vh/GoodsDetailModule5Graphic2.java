@@ -97,9 +97,9 @@ public class GoodsDetailModule5Graphic2 extends RecyclerView.ViewHolder {
             // previous picture's height.
             layoutParams.height = targetHeight;
             item_graphic_pic.setLayoutParams(layoutParams);
-            // The view has the scaled size, so the load fits it; low priority yields to other
+            // The load is requested at the scaled size and at low priority, so it yields to other
             // image loads.
-            PicLoader.load(appContext, picUrl, R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder, Priority.LOW, item_graphic_pic);
+            PicLoader.load(appContext, picUrl, targetWidth, targetHeight, Priority.LOW, item_graphic_pic);
         }
     }
 }

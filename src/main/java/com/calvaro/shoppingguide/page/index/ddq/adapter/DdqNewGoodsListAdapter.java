@@ -72,7 +72,7 @@ public class DdqNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         GoodsRowHolder holder = (GoodsRowHolder) viewHolder;
         final DdqNewListBean goods = rows.get(position);
-        PicLoader.load(activity, goods.getPic(), R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder,
+        PicLoader.load(activity, goods.getPic(), 0, 0,
                 Priority.NORMAL, holder.pic);
         holder.title.setText(goods.getTitle());
         holder.price.setText(activity.getString(R.string.ddq_price, goods.getPrice()));

@@ -43,7 +43,7 @@ public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAd
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         final NinePageBean.Navigation item = items.get(position);
-        PicLoader.load(activity, item.getPic(), R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder,
+        PicLoader.load(activity, item.getPic(), 0, 0,
                 Priority.NORMAL, holder.pic);
         holder.name.setText(item.getName());
         holder.itemView.setOnClickListener(v -> {

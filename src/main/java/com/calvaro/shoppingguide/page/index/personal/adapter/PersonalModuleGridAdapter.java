@@ -49,7 +49,7 @@ public class PersonalModuleGridAdapter extends BaseAdapter {
         }
         ModuleItem item = items.get(position);
         ((TextView) convertView.findViewById(R.id.tv_personal_module_name)).setText(item.getName());
-        PicLoader.load(context, item.getPic(), R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder,
+        PicLoader.load(context, item.getPic(), 0, 0,
                 Priority.NORMAL, (ImageView) convertView.findViewById(R.id.img_personal_module_pic));
         return convertView;
     }

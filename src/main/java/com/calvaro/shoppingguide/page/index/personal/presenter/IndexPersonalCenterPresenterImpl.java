@@ -99,8 +99,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
             return;
         }
         view.getTvPersonalLoginRegister().setText(user.getName());
-        PicLoader.load(activity(), user.getAvatar(), R.drawable.personal_user_logo_default,
-                R.drawable.personal_user_logo_default, Priority.NORMAL, view.getImgPersonalUserLogo());
+        PicLoader.load(activity(), user.getAvatar(), 0, 0, Priority.NORMAL, view.getImgPersonalUserLogo());
         view.getLinearPersonalSignIn().setVisibility(user.isSigned() ? View.VISIBLE : View.GONE);
         view.getLinearNotSignRemind().setVisibility(user.isSigned() ? View.GONE : View.VISIBLE);
         view.getTvNotSignRemind().setText(user.getSign_remind());
@@ -130,7 +129,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         String pic = modules == null ? null : modules.getConfig_act_pic();
         view.getLinearPersonalCenterConfigActBase().setVisibility(TextUtils.isEmpty(pic) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(pic)) {
-            PicLoader.load(activity(), pic, R.drawable.view_pic_placeholder, R.drawable.view_pic_placeholder,
+            PicLoader.load(activity(), pic, 0, 0,
                     Priority.NORMAL, view.getImgPersonalCenterConfigAct());
         }
         showGrid(view.getLinearPersonalCenterTkToolsBase(), view.getGridPersonalCenterTkTools(),
