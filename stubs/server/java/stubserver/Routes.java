@@ -8,5 +8,6 @@ package stubserver;
 class Routes {
     static void register(StubServer server) {
         server.route("list/cates", CategoryRoutes::categories);
+        HomeRoutes.register(server);
     }
 }

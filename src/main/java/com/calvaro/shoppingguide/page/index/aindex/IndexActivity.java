@@ -47,6 +47,7 @@ public class IndexActivity extends FragmentActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_HOME: return com.calvaro.shoppingguide.page.index.home.IndexHomeNewFragment.newInstance("home");
             default:
                 return null;
         }
@@ -99,6 +100,7 @@ public class IndexActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
+            case TAB_HOME: if (keyCode == KeyEvent.KEYCODE_BACK && com.calvaro.shoppingguide.page.index.home.IndexHomeNewFragment.onKeyDown(keyCode, event)) return true; break;
             default:
                 break;
         }

@@ -27,10 +27,10 @@ import com.calvaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.calvaro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.calvaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.calvaro.shoppingguide.util.log.LogUtil;
-import com.calvaro.shoppingguide.util.net.NetworkSettings;
+import com.calvaro.shoppingguide.util.network.NetworkSettings;
 import com.calvaro.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.calvaro.shoppingguide.util.stat.PageTracker;
-import com.calvaro.shoppingguide.util.stat.event.tracker.EventTracker;
+import com.calvaro.shoppingguide.util.statistics.PageTracker;
+import com.calvaro.shoppingguide.util.tracking.EventTracker;
 
 /**
  * 首页--分类
@@ -83,8 +83,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void loadData() {
-        if (viewCreated && eventsInited) {
+    protected void lazyLoad() {
+        if (isViewCreated && isPrepared) {
             presenter.setPageIndex(1);
             // 尚无适配器时初始化并请求数据
             if (recyclerGoodsList.getAdapter() == null) {
@@ -116,19 +116,19 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onLazyInit() {
-        super.onLazyInit();
-        if (lazyInited) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasLoadedOnce) {
         }
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         if (!TextUtils.isEmpty(getArguments().getString("page_id"))) {
             categoryId = getArguments().getString("page_id");
         }
@@ -149,13 +149,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 , 0);
         recyclerGoodsList.a(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        eventsInited = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
         bindClickListeners();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new HomeCategoryPresenterImpl(this);
     }
 

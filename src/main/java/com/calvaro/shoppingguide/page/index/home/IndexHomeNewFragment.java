@@ -39,13 +39,13 @@ import com.calvaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.calvaro.shoppingguide.ui.widget.HackyViewPager;
 import com.calvaro.shoppingguide.ui.widget.MyGridView;
 import com.calvaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.calvaro.shoppingguide.util.analytics.PageTracker;
+import com.calvaro.shoppingguide.util.statistics.PageTracker;
 import com.calvaro.shoppingguide.util.analytics.event.core.EventParams;
-import com.calvaro.shoppingguide.util.analytics.event.core.EventTracker;
-import com.calvaro.shoppingguide.util.common.LogUtil;
+import com.calvaro.shoppingguide.util.tracking.EventTracker;
+import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.common.ScreenUtil;
 import com.calvaro.shoppingguide.util.common.UserSession;
-import com.calvaro.shoppingguide.util.net.NetworkSettings;
+import com.calvaro.shoppingguide.util.network.NetworkSettings;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -236,39 +236,39 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         return handled;
     }
 
-    @Override protected void createContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_home_new, viewGroup, false);
-        topBase = (LinearLayout) contentView.findViewById(R.id.index_home_new_top_base);
+    @Override protected void inflateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_home_new, viewGroup, false);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int padTop = ScreenUtil.getStatusBarHeight();
         topBase.setPadding(0, padTop, 0, 0);
-        bannerBackground = (View) contentView.findViewById(R.id.v_home_all_bac_banner);
-        norBackground = (View) contentView.findViewById(R.id.v_home_all_bac_nor);
-        nor1Background = (View) contentView.findViewById(R.id.v_home_all_bac_nor1);
-        nor2Background = (View) contentView.findViewById(R.id.v_home_all_bac_nor2);
-        pickFixationBase1 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        bannerBackground = (View) rootView.findViewById(R.id.v_home_all_bac_banner);
+        norBackground = (View) rootView.findViewById(R.id.v_home_all_bac_nor);
+        nor1Background = (View) rootView.findViewById(R.id.v_home_all_bac_nor1);
+        nor2Background = (View) rootView.findViewById(R.id.v_home_all_bac_nor2);
+        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
         setNor1Alpha(0);
         setNor2Alpha(0);
-        lineSnapTop = (View) contentView.findViewById(R.id.index_home_line_snap_top);
-        lineSnapBottom = (View) contentView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) contentView.findViewById(R.id.index_home_strategy_base);
-        categoryPopBase = (LinearLayout) contentView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) contentView.findViewById(R.id.index_home_grid_pop_category);
-        popCloseView = (View) contentView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
-        categoryPickRemind = (LinearLayout) contentView.findViewById(R.id.linear_index_home_category_pick_remind);
-        imgCategoryPickPic = (ImageView) contentView.findViewById(R.id.img_index_home_category_pick_pic);
-        tvFloatBtnNumCurrent = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        dragFloatView = (LinearLayout) contentView.findViewById(R.id.drag_float_view_index_ad);
+        lineSnapTop = (View) rootView.findViewById(R.id.index_home_line_snap_top);
+        lineSnapBottom = (View) rootView.findViewById(R.id.index_home_line_snap_bottom);
+        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
+        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        popCloseView = (View) rootView.findViewById(R.id.index_home_v_pop_close);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        imgCategoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        dragFloatView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
-    @Override protected void initTabAndListeners() {
+    @Override protected void initView() {
         //1.tab
         frame_index_home_tab_base.addView(
             LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
@@ -486,7 +486,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         homeActive = false;
     }
 
-    @Override public void initPresenter() {
+    @Override public void createPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
