@@ -2,14 +2,17 @@ package com.calvaro.shoppingguide.page.index.home.presenter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 
 import com.bumptech.glide.Priority;
 import com.calvaro.shoppingguide.common.record.HomeTabRecord;
@@ -149,12 +152,20 @@ public class IndexHomePresenter {
 
     /** The pick page, first of the home pages. */
     private BaseFragment newPickPage() {
-        return new BaseFragment(); // joins: return HomePickNewFragment.newInstance(view.getAct().getString(R.string.home_pick_title), "0", 0, FROM_STAT);
+        return new EmptyPage(); // joins: return HomePickNewFragment.newInstance(view.getAct().getString(R.string.home_pick_title), "0", 0, FROM_STAT);
     }
 
     /** The page of a category that is a web column. */
     private BaseFragment newWebColumnPage(HomeCategory category, int index) {
-        return new BaseFragment(); // joins: return HomeWebColumnFragment.newInstance(category.getName(), category.getUrl(), index);
+        return new EmptyPage(); // joins: return HomeWebColumnFragment.newInstance(category.getName(), category.getUrl(), index);
+    }
+
+    /** An empty page in the places where the pick page and the web column join (then it goes). */
+    public static class EmptyPage extends BaseFragment {
+        @Override
+        protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            rootView = new FrameLayout(inflater.getContext());
+        }
     }
 
     private void loadHotWords() {
@@ -282,7 +293,7 @@ public class IndexHomePresenter {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View item = super.getView(position, convertView, parent);
-                item.setSelected(position == current);
+                item.setActivated(position == current);
                 return item;
             }
         });
