@@ -9,5 +9,11 @@ class Routes {
     static void register(StubServer server) {
         server.route("list/cates", CategoryRoutes::categories);
         HomeRoutes.register(server);
+        PersonalRoutes.register(server);
+        FavoriteRoutes.register(server);
+        NineRoutes.register(server);
+        server.route("ddq/rounds", DdqRoutes::rounds);
+        server.route("ddq/goods", DdqRoutes::goods);
+        server.route("goods/detail", DetailRoutes::detail);
     }
 }

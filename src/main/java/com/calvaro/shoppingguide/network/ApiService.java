@@ -1,11 +1,18 @@
 package com.calvaro.shoppingguide.network;
 
 import com.calvaro.shoppingguide.model.NormalGoodsBean;
+import com.calvaro.shoppingguide.model.RushBuyRoundBean;
 import com.calvaro.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.calvaro.shoppingguide.page.detail.bean.GoodsDetailBean;
+import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
+import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeCategory;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeFloatAd;
-import com.calvaro.shoppingguide.page.index.home.bean.HomeResponse;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeSignState;
+import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
+import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
+import com.calvaro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
+import com.calvaro.shoppingguide.page.index.nine.bean.NinePageBean;
 
 import java.util.List;
 import java.util.Map;
@@ -22,17 +29,46 @@ import retrofit2.http.QueryMap;
  */
 public interface ApiService {
     @GET(".")
-    Observable<HomeResponse<List<HomeCategory>>> fetchHomeCategories(@QueryMap Map<String, String> params);
+    Observable<ResponsePersonalUserInfo> fetchPersonalUserInfo(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<List<Goods_Search_Hot_New>>> fetchHotWords(@QueryMap Map<String, String> params);
+    Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<List<HomeFloatAd>>> fetchFloatAds(@QueryMap Map<String, String> params);
+    Observable<ResponseFavorites> fetchFavorites(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<HomeSignState>> fetchSignState(@QueryMap Map<String, String> params);
+    Observable<ResponseFavorites> deleteFavorites(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<List<NormalGoodsBean>>> fetchHomeCategoryGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);
+
+    /** The routes nine/goods (a 9.9 tab's goods) and nine/gather (a navigation item's goods). */
+    @GET(".")
+    Observable<ApiResponse<NineGoodsListBean>> fetchNineGoods(@QueryMap Map<String, String> params);
+    /** r=ddq/rounds: the flash-sale rounds. */
+    @GET(".")
+    Observable<ApiResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    /** r=ddq/goods&round=..: the round's goods. */
+    @GET(".")
+    Observable<ApiResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<GoodsDetailBean>> fetchGoodsDetail(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<List<HomeCategory>>> fetchHomeCategories(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> fetchHotWords(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<List<HomeFloatAd>>> fetchFloatAds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<HomeSignState>> fetchSignState(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<List<NormalGoodsBean>>> fetchHomeCategoryGoods(@QueryMap Map<String, String> params);
 }
