@@ -51,6 +51,11 @@ public class NineTabTest {
         return controller;
     }
 
+    /** A view of the tab shown (the home tab, made first, has views with the same ids). */
+    private static View inTab(IndexActivity activity, int id) {
+        return activity.getCurrentTab().getView().findViewById(id);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -71,7 +76,7 @@ public class NineTabTest {
     public void tabShowsNavigationTabsAndGoods_pushJumpsToTab() {
         ActivityController<IndexActivity> controller = openTab();
         IndexActivity activity = controller.get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        ViewPager pager = (ViewPager) inTab(activity, R.id.viewpager);
         assertEquals(Arrays.asList("Snacks", "Kitchen"), texts(activity.findViewById(R.id.recycler_nine_new_top_navigation),
                 R.id.item_nine_navigation_name));
         assertEquals(Arrays.asList("All", "Food"), texts(activity.findViewById(R.id.custom_smart_text_tab), 0));
@@ -115,13 +120,13 @@ public class NineTabTest {
             throw new StubServer.Failure(503, "down");
         });
         IndexActivity activity = openTab().get();
-        View error = activity.findViewById(R.id.linear_net_error_reload);
+        View error = inTab(activity, R.id.linear_net_error_reload);
         assertEquals(View.VISIBLE, error.getVisibility());
-        activity.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        inTab(activity, R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         testServer.server().route("nine/page", (catalogue, query) -> catalogue.section("nine"));
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        inTab(activity, R.id.btn_net_error_reload).performClick();
         idle();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(Arrays.asList("All", "Food"), texts(activity.findViewById(R.id.custom_smart_text_tab), 0));
