@@ -8,6 +8,7 @@ package stubserver;
 class Routes {
     static void register(StubServer server) {
         server.route("list/cates", CategoryRoutes::categories);
+        HomeRoutes.register(server);
         PersonalRoutes.register(server);
         FavoriteRoutes.register(server);
         NineRoutes.register(server);

@@ -47,6 +47,7 @@ public class IndexActivity extends FragmentActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_HOME: return com.calvaro.shoppingguide.page.index.home.IndexHomeNewFragment.newInstance("home");
             case TAB_FAVORITE: return com.calvaro.shoppingguide.page.index.favorite.IndexCollectFragment.newInstance("index_tab_" + index);
             case TAB_PERSONAL: return com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.newInstance("index_tab_" + index);
             case TAB_NINE: return com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.newInstance("index_nine");
@@ -103,6 +104,7 @@ public class IndexActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
+            case TAB_HOME: if (keyCode == KeyEvent.KEYCODE_BACK && com.calvaro.shoppingguide.page.index.home.IndexHomeNewFragment.onKeyDown(keyCode, event)) return true; break;
             case TAB_PERSONAL: if (com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
             case TAB_NINE: if (com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.isNotBackKey(keyCode, event)) return true; break;
             case TAB_DDQ: if (com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.isNotBackKey(keyCode, event)) return true; break;
