@@ -1,9 +1,15 @@
 package com.calvaro.shoppingguide.network;
 
+import com.calvaro.shoppingguide.model.NormalGoodsBean;
 import com.calvaro.shoppingguide.model.RushBuyRoundBean;
+import com.calvaro.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.calvaro.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
 import com.calvaro.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.calvaro.shoppingguide.page.index.home.bean.HomeCategory;
+import com.calvaro.shoppingguide.page.index.home.bean.HomeFloatAd;
+import com.calvaro.shoppingguide.page.index.home.bean.HomeSignState;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
 import com.calvaro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
@@ -48,6 +54,24 @@ public interface ApiService {
     /** r=ddq/goods&round=..: the round's goods. */
     @GET(".")
     Observable<ApiResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<GoodsDetailBean>> fetchGoodsDetail(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<List<HomeCategory>>> fetchHomeCategories(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> fetchHotWords(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<List<HomeFloatAd>>> fetchFloatAds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<HomeSignState>> fetchSignState(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<List<NormalGoodsBean>>> fetchHomeCategoryGoods(@QueryMap Map<String, String> params);
 
     /** r=list/cates: the level-1 categories with their level-2 lists. */
     @GET(".")

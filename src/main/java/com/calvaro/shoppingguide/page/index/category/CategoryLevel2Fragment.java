@@ -72,8 +72,8 @@ public class CategoryLevel2Fragment extends BaseFragment {
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_level2, parent, false);
             CategoryLevel1.CategoryLevel2 level2 = getItem(position);
             ((TextView) item.findViewById(R.id.tv_category_level2_name)).setText(level2.getName());
-            PicLoader.load(parent.getContext(), level2.getPic(), R.drawable.view_pic_placeholder,
-                    R.drawable.view_pic_placeholder, Priority.NORMAL, (ImageView) item.findViewById(R.id.img_category_level2));
+            PicLoader.load(parent.getContext(), level2.getPic(), 0, 0, Priority.NORMAL,
+                    (ImageView) item.findViewById(R.id.img_category_level2));
             return item;
         }
     }

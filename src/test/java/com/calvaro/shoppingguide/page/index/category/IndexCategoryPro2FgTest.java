@@ -13,14 +13,11 @@ import android.widget.Checkable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvaro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.calvaro.shoppingguide.page.index.aindex.IndexActivity;
 import com.calvaro.shoppingguide.page.index.category.widget.vertical.DummyViewPager;
-import com.calvaro.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.calvaro.shoppingguide.page.search.SearchActivity;
 import com.calvaro.shoppingguide.testing.TestServer;
 import com.dataoke.shoppingguide.app843866.R;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,13 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
     @Rule
-    public TestServer server = new TestServer("{\"categories\":["
+    public TestServer server = new TestServer("{\"hot_words\":[{\"name\":\"coat\",\"assign\":0},{\"name\":\"dress\",\"assign\":1}],\"categories\":["
             + "{\"name\":\"Women\",\"image\":\"pic/red.png\",\"children\":[{\"name\":\"Dresses\",\"pic\":\"pic/red.png\"},{\"name\":\"Coats\",\"pic\":\"pic/blue.png\"}]},"
             + "{\"name\":\"Food\",\"children\":[{\"name\":\"Snacks\",\"pic\":\"pic/green.png\"}]},"
             + "{\"name\":\"Home\",\"children\":[{\"name\":\"Kitchen\",\"pic\":\"pic/blue.png\"}]}]}");
@@ -45,7 +39,12 @@ public class IndexCategoryPro2FgTest {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.index_bottom_bar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.findViewById(R.id.linear_category_base);
+        return find(R.id.linear_category_base);
+    }
+
+    /** A view of the category tab (the home tab, made first, has some of the same ids). */
+    private View find(int id) {
+        return activity.getCurrentTab().getView().findViewById(id);
     }
 
     private static String texts(View view) {
@@ -60,16 +59,12 @@ public class IndexCategoryPro2FgTest {
     }
 
     private String tabs() {
-        return texts(activity.findViewById(R.id.tab_layout_category_level1));
+        return texts(find(R.id.tab_layout_category_level1));
     }
 
     private String page() {
         shadowOf(Looper.getMainLooper()).idle();
-        return texts(activity.findViewById(R.id.vertical_viewpager_category_level1));
-    }
-
-    private static Goods_Search_Hot_New hotWord(String name, int assign) {
-        return new Gson().fromJson("{\"name\":\"" + name + "\",\"assign\":" + assign + "}", Goods_Search_Hot_New.class);
+        return texts(find(R.id.vertical_viewpager_category_level1));
     }
 
     private static float weight(int id, View root) {
@@ -83,11 +78,11 @@ public class IndexCategoryPro2FgTest {
         assertEquals("Women;Food;Home;", tabs());
         assertEquals("Women;Dresses;Coats;", page());
 
-        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) find(R.id.tab_layout_category_level1)).getChildAt(0);
         strip.getChildAt(2).performClick();
         assertEquals("Home;Kitchen;", page());
 
-        ((DummyViewPager) activity.findViewById(R.id.vertical_viewpager_category_level1)).setCurrentItem(1);
+        ((DummyViewPager) find(R.id.vertical_viewpager_category_level1)).setCurrentItem(1);
         assertEquals("Food;Snacks;", page());
         assertTrue(((Checkable) strip.getChildAt(1)).isChecked());
         assertFalse(((Checkable) strip.getChildAt(2)).isChecked());
@@ -110,33 +105,27 @@ public class IndexCategoryPro2FgTest {
         String url = System.getProperty("api.base.url");
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         openTab();
-        View error = activity.findViewById(R.id.linear_net_error_reload);
+        View error = find(R.id.linear_net_error_reload);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("", tabs());
 
         System.setProperty("api.base.url", url);
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        find(R.id.btn_net_error_reload).performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals("Women;Food;Home;", tabs());
     }
 
     @Test
     public void searchBarShowsTheAssignedHotWordAndOpensTheSearchWithIt() {
-        IndexHomePresenter.hotSearchList = new ArrayList<>();
         openTab();
-        TextView keyword = (TextView) activity.findViewById(R.id.tv_search_keyword);
-        assertEquals("搜索", keyword.getText().toString());
-
-        List<Goods_Search_Hot_New> words = new ArrayList<>();
-        words.add(hotWord("coat", 0));
-        words.add(hotWord("dress", 1));
-        IndexHomePresenter.hotSearchList = words;
-        openTab();
-        keyword = (TextView) activity.findViewById(R.id.tv_search_keyword);
-        assertEquals("dress", keyword.getText().toString());
-        activity.findViewById(R.id.linear_title_search_bac).performClick();
+        assertEquals("dress", ((TextView) find(R.id.tv_search_keyword)).getText().toString());
+        find(R.id.linear_title_search_bac).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("dress", search.getStringExtra("intent_search_word"));
+
+        server.server().catalogue().section("hot_words").getAsJsonArray().get(1).getAsJsonObject().addProperty("assign", 0);
+        openTab();
+        assertEquals("搜索", ((TextView) find(R.id.tv_search_keyword)).getText().toString());
     }
 }
