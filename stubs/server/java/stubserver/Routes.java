@@ -9,5 +9,6 @@ class Routes {
     static void register(StubServer server) {
         server.route("list/cates", CategoryRoutes::categories);
         PersonalRoutes.register(server);
+        server.route("home/pick", PickRoutes::picks);
     }
 }

@@ -280,6 +280,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
+
+    @Override
     protected int computeVerticalScrollRange() {
         return layout != null && !layout.horizontal ? contentSize : super.computeVerticalScrollRange();
     }

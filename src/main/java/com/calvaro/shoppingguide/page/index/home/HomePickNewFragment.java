@@ -27,8 +27,8 @@ import com.calvaro.shoppingguide.page.index.home.util.HomePickSpaceItemDecoratio
 import com.calvaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.network.NetworkSettings;
-import com.calvaro.shoppingguide.util.statistics.PageStatistics;
-import com.calvaro.shoppingguide.util.statistics.tracking.event.EventTracker;
+import com.calvaro.shoppingguide.util.statistics.PageTracker;
+import com.calvaro.shoppingguide.util.tracking.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -251,9 +251,9 @@ public class HomePickNewFragment extends BaseFragment implements
                     pageFromStat,
                     "normal",
                     null);
-            PageStatistics.trackPage(aA_(),
+            PageTracker.trackPage(aA_(),
                     pageName);
-            PageStatistics.trackPageDetail(aA_(),
+            PageTracker.trackPageDetail(aA_(),
                     "" + pageIndex,
                     "",
                     pageName,
@@ -279,7 +279,7 @@ public class HomePickNewFragment extends BaseFragment implements
      */
     @Override
     protected void lazyLoad() {
-        if (!isFragmentVisible || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         } else {
             presenter.updatePosition(1);
@@ -395,7 +395,7 @@ public class HomePickNewFragment extends BaseFragment implements
      */
     @Override
     public boolean isIndexShowTop() {
-        return IndexHomeNewFragment.isCategoryOpen;
+        return IndexHomeNewFragment.categoryOpen;
     }
 
     /**
@@ -526,7 +526,7 @@ public class HomePickNewFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         // 刷新时，重新获取
-        IndexHomeNewFragment.refreshData();
+        IndexHomeNewFragment.loadCategories();
         HomePickPresenter.pushJumpUrl = "";
         presenter.loadData();
 

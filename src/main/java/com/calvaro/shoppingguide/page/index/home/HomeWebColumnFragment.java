@@ -73,7 +73,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
 
     @Override
     protected void lazyLoad() {
-        if (!isFragmentVisible || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         } else {
             // 设置首页隐藏浮动按钮
