@@ -1,5 +1,6 @@
 package com.calvaro.shoppingguide.network;
 
+import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
 
@@ -21,4 +22,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseFavorites> fetchFavorites(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseFavorites> deleteFavorites(@QueryMap Map<String, String> params);
 }
