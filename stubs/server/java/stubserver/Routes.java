@@ -10,6 +10,9 @@ class Routes {
         server.route("list/cates", CategoryRoutes::categories);
         PersonalRoutes.register(server);
         FavoriteRoutes.register(server);
+        NineRoutes.register(server);
+        server.route("ddq/rounds", DdqRoutes::rounds);
+        server.route("ddq/goods", DdqRoutes::goods);
         server.route("home/pick", PickRoutes::picks);
     }
 }

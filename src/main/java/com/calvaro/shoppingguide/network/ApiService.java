@@ -1,9 +1,14 @@
 package com.calvaro.shoppingguide.network;
 
+import com.calvaro.shoppingguide.model.RushBuyRoundBean;
 import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
+import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
+import com.calvaro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
+import com.calvaro.shoppingguide.page.index.nine.bean.NinePageBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -28,4 +33,18 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseFavorites> deleteFavorites(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ApiResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);
+
+    /** The routes nine/goods (a 9.9 tab's goods) and nine/gather (a navigation item's goods). */
+    @GET(".")
+    Observable<ApiResponse<NineGoodsListBean>> fetchNineGoods(@QueryMap Map<String, String> params);
+    /** r=ddq/rounds: the flash-sale rounds. */
+    @GET(".")
+    Observable<ApiResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    /** r=ddq/goods&round=..: the round's goods. */
+    @GET(".")
+    Observable<ApiResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 }

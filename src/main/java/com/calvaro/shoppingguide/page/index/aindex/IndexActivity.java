@@ -49,6 +49,8 @@ public class IndexActivity extends FragmentActivity {
         switch (index) {
             case TAB_FAVORITE: return com.calvaro.shoppingguide.page.index.favorite.IndexCollectFragment.newInstance("index_tab_" + index);
             case TAB_PERSONAL: return com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.newInstance("index_tab_" + index);
+            case TAB_NINE: return com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.newInstance("index_nine");
+            case TAB_DDQ: return com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.newInstance("index_tab_" + index);
             default:
                 return null;
         }
@@ -102,6 +104,8 @@ public class IndexActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
             case TAB_PERSONAL: if (com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
+            case TAB_NINE: if (com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.isNotBackKey(keyCode, event)) return true; break;
+            case TAB_DDQ: if (com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.isNotBackKey(keyCode, event)) return true; break;
             default:
                 break;
         }
