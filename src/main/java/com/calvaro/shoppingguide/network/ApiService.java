@@ -3,6 +3,7 @@ package com.calvaro.shoppingguide.network;
 import com.calvaro.shoppingguide.model.RushBuyRoundBean;
 import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.calvaro.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
 import com.calvaro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
@@ -47,4 +48,8 @@ public interface ApiService {
     /** r=ddq/goods&round=..: the round's goods. */
     @GET(".")
     Observable<ApiResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    /** r=home/pick&push=..: the home pick page's goods, the pushed ones first among the picked. */
+    @GET(".")
+    Observable<ApiResponse<HomePickGoods>> fetchHomePick(@QueryMap Map<String, String> params);
 }
