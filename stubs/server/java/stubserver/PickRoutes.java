@@ -18,8 +18,8 @@ import java.util.Set;
  * whose goods ids the section {@code home_pick} lists under the same names. The goods ids of a push
  * jump ({@code push}, comma separated) come first among the picked.
  */
-class PickRoutes {
-    static Object picks(Catalogue catalogue, Map<String, String> query) {
+public class PickRoutes {
+    public static Object picks(Catalogue catalogue, Map<String, String> query) {
         JsonElement section = catalogue.section("home_pick");
         JsonObject pick = section == null ? new JsonObject() : section.getAsJsonObject();
         Set<String> picked = new LinkedHashSet<>(Arrays.asList(query.getOrDefault("push", "").split(",")));

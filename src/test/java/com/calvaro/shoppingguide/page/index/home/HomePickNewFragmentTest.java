@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import stubserver.PickRoutes;
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h480dp")
 public class HomePickNewFragmentTest {
@@ -107,12 +110,17 @@ public class HomePickNewFragmentTest {
     }
 
     @Test
-    public void pickPageShowsErrorLayoutWhenLoadFails() {
+    public void pickPageShowsErrorLayoutWhenLoadFailsAndReloadLoadsAgain() {
         IndexActivity activity = open();
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        server.server().route("home/pick", (catalogue, query) -> {
+            throw new StubServer.Failure(503, "down");
+        });
         ((SwipeToLoadLayout) page(activity).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, page(activity).findViewById(R.id.linear_net_error_reload).getVisibility());
+        View error = page(activity).findViewById(R.id.linear_net_error_reload);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        server.server().route("home/pick", PickRoutes::picks);
+        page(activity).findViewById(R.id.btn_net_error_reload).performClick();
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test
