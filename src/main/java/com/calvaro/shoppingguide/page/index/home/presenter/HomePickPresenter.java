@@ -138,10 +138,13 @@ public class HomePickPresenter {
         for (int column : view.getLayoutManager().b(null)) {
             first = column >= 0 && (first < 0 || column < first) ? column : first;
         }
-        boolean find = pickedCount < adapter.getItemCount() && first >= pickedCount;
+        RecyclerView list = view.getNewsArrivalRecycler();
+        int scrolled = list.computeVerticalScrollOffset();
+        // the find part is in view from its first goods at the top, or once the list has reached its end
+        boolean find = pickedCount < adapter.getItemCount()
+                && (first >= pickedCount || scrolled > 0 && !list.canScrollVertically(1));
         markTitle(view.getPickedTitleText(), view.getPickedTitleUnderline(), !find);
         markTitle(view.getFindTitleText(), view.getFindTitleUnderline(), find);
-        int scrolled = view.getNewsArrivalRecycler().computeVerticalScrollOffset();
         View band = view.getPickBackground();
         band.setTranslationY(-scrolled);
         if (view.isIndexShowTop()) {
