@@ -212,8 +212,7 @@ public class IndexHomePresenter {
     }
 
     private void showAd() {
-        PicLoader.load(view.getAct(), floatAds.get(adIndex).getPic(), R.drawable.view_pic_placeholder,
-                R.drawable.view_pic_placeholder, Priority.NORMAL, view.getFloatContentView());
+        PicLoader.load(view.getAct(), floatAds.get(adIndex).getPic(), 0, 0, Priority.NORMAL, view.getFloatContentView());
         if (floatAds.size() > 1) {
             adHandler.postDelayed(nextAd, AD_INTERVAL_MS);
         }
