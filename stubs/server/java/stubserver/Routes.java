@@ -15,5 +15,6 @@ class Routes {
         server.route("ddq/rounds", DdqRoutes::rounds);
         server.route("ddq/goods", DdqRoutes::goods);
         server.route("goods/detail", DetailRoutes::detail);
+        server.route("home/pick", PickRoutes::picks);
     }
 }

@@ -9,6 +9,7 @@ import com.calvaro.shoppingguide.page.index.category.bean.ResponseCategoryProNew
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeCategory;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeFloatAd;
+import com.calvaro.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeSignState;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalModules;
 import com.calvaro.shoppingguide.page.index.personal.bean.ResponsePersonalUserInfo;
@@ -72,6 +73,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<ApiResponse<List<NormalGoodsBean>>> fetchHomeCategoryGoods(@QueryMap Map<String, String> params);
+
+    /** r=home/pick&push=..: the home pick page's goods, the pushed ones first among the picked. */
+    @GET(".")
+    Observable<ApiResponse<HomePickGoods>> fetchHomePick(@QueryMap Map<String, String> params);
 
     /** r=list/cates: the level-1 categories with their level-2 lists. */
     @GET(".")

@@ -79,7 +79,7 @@ public class GoodsDetailActivityTest {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) index.findViewById(R.id.index_bottom_bar)).getChildAt(IndexActivity.TAB_DDQ).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) index.findViewById(R.id.swipe_target)).getChildAt(0).performClick();
+        ((ViewGroup) index.getCurrentTab().getView().findViewById(R.id.swipe_target)).getChildAt(0).performClick();
         GoodsDetailActivity detail = started(index);
         assertEquals("Dress", ((TextView) detail.findViewById(R.id.goods_detail_title)).getText().toString());
         View comments = module(detail, 0);

@@ -2,17 +2,14 @@ package com.calvaro.shoppingguide.page.index.home.presenter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
 
 import com.bumptech.glide.Priority;
 import com.calvaro.shoppingguide.common.record.HomeTabRecord;
@@ -20,6 +17,8 @@ import com.calvaro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.network.ApiService;
 import com.calvaro.shoppingguide.page.index.home.HomeCategoryNewFragment;
+import com.calvaro.shoppingguide.page.index.home.HomePickNewFragment;
+import com.calvaro.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.calvaro.shoppingguide.page.index.home.IndexHomeView;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeCategory;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeFloatAd;
@@ -152,20 +151,12 @@ public class IndexHomePresenter {
 
     /** The pick page, first of the home pages. */
     private BaseFragment newPickPage() {
-        return new EmptyPage(); // joins: return HomePickNewFragment.newInstance(view.getAct().getString(R.string.home_pick_title), "0", 0, FROM_STAT);
+        return HomePickNewFragment.newInstance(view.getAct().getString(R.string.home_pick_title), "0", 0, FROM_STAT);
     }
 
     /** The page of a category that is a web column. */
     private BaseFragment newWebColumnPage(HomeCategory category, int index) {
-        return new EmptyPage(); // joins: return HomeWebColumnFragment.newInstance(category.getName(), category.getUrl(), index);
-    }
-
-    /** An empty page in the places where the pick page and the web column join (then it goes). */
-    public static class EmptyPage extends BaseFragment {
-        @Override
-        protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            rootView = new FrameLayout(inflater.getContext());
-        }
+        return HomeWebColumnFragment.newInstance(category.getName(), category.getUrl(), index);
     }
 
     private void loadHotWords() {
@@ -221,8 +212,7 @@ public class IndexHomePresenter {
     }
 
     private void showAd() {
-        PicLoader.load(view.getAct(), floatAds.get(adIndex).getPic(), R.drawable.view_pic_placeholder,
-                R.drawable.view_pic_placeholder, Priority.NORMAL, view.getFloatContentView());
+        PicLoader.load(view.getAct(), floatAds.get(adIndex).getPic(), 0, 0, Priority.NORMAL, view.getFloatContentView());
         if (floatAds.size() > 1) {
             adHandler.postDelayed(nextAd, AD_INTERVAL_MS);
         }
