@@ -59,6 +59,9 @@ public class StartProgram {
             describe(root, shown);
             System.out.println("== tab " + i + " " + tab + ":" + shown);
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            // the first draw starts the pictures' fade-in, the second shows them
+            root.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(new File(dir, "tab" + i + ".png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
