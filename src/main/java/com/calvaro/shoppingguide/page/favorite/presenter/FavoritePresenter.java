@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.page.favorite.IFavoriteView;
 import com.calvaro.shoppingguide.page.favorite.adapter.FavoriteGoodsListAdapter;
@@ -125,11 +124,7 @@ public class FavoritePresenter implements IFavoritePresenter {
             updateManageBar();
             return;
         }
-        IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-        bean.setId(goods.getId());
-        bean.setFromType(FROM_TYPE_FAVORITE);
-        bean.setGoodsName(goods.getTitle());
-        DetailNavigator.open(view.getHostActivity(), bean);
+        DetailNavigator.open(view.getHostActivity(), goods, FROM_TYPE_FAVORITE);
     }
 
     /** Edit mode shows the check boxes and the manage bar; leaving it drops the checks. */

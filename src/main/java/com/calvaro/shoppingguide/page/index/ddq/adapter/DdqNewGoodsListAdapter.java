@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Priority;
-import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.calvaro.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.calvaro.shoppingguide.util.navigation.DetailNavigator;
@@ -81,11 +80,7 @@ public class DdqNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-                bean.setId(goods.getId());
-                bean.setFromType(FROM_TYPE_DDQ);
-                bean.setGoodsName(goods.getTitle());
-                DetailNavigator.open(activity, bean);
+                DetailNavigator.open(activity, goods, FROM_TYPE_DDQ);
             }
         });
     }

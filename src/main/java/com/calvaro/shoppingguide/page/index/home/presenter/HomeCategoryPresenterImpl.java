@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calvaro.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
-import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.calvaro.shoppingguide.model.NormalGoodsBean;
 import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.page.index.home.HomeCategoryView;
@@ -61,12 +60,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         adapter.setOnItemClickListener(new RecNormalGoodsListGirdAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                NormalGoodsBean goods = adapter.getItem(position);
-                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-                bean.setId(goods.getId());
-                bean.setFromType(FROM_HOME_CATEGORY);
-                bean.setGoodsName(goods.getTitle());
-                DetailNavigator.open(view.getHostActivity(), bean);
+                DetailNavigator.open(view.getHostActivity(), adapter.getItem(position), FROM_HOME_CATEGORY);
             }
         });
         view.getRecyclerView().setAdapter(adapter);

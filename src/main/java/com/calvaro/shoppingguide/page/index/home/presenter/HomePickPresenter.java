@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvaro.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
-import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.calvaro.shoppingguide.model.NormalGoodsBean;
 import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.page.index.home.HomePickView;
@@ -79,12 +78,7 @@ public class HomePickPresenter {
     private void initList() {
         adapter = new RecNormalGoodsListGirdAdapter(view.getHostActivity(), new ArrayList<NormalGoodsBean>());
         adapter.setOnItemClickListener((v, position) -> {
-            NormalGoodsBean goods = adapter.getItem(position);
-            IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-            bean.setId(goods.getId());
-            bean.setFromType(FROM_HOME_PICK);
-            bean.setGoodsName(goods.getTitle());
-            DetailNavigator.open(view.getHostActivity(), bean);
+            DetailNavigator.open(view.getHostActivity(), adapter.getItem(position), FROM_HOME_PICK);
         });
         view.getNewsArrivalRecycler().setAdapter(adapter);
         view.getNewsArrivalRecycler().addOnScrollListener(new RecyclerView.OnScrollListener() {

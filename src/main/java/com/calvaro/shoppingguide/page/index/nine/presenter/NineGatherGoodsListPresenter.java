@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calvaro.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
-import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.calvaro.shoppingguide.model.NormalGoodsBean;
 import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.page.index.nine.NineGatherGoodsListView;
@@ -67,11 +66,7 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
         list.addItemDecoration(new SpaceItemDecoration(activity, 10024, 6));
         adapter = new RecNormalGoodsListGirdAdapter(activity, new ArrayList<NormalGoodsBean>());
         adapter.setOnItemClickListener((v, position) -> {
-            NormalGoodsBean goods = adapter.getItem(position);
-            IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-            bean.setId(goods.getId());
-            bean.setGoodsName(goods.getTitle());
-            DetailNavigator.open(activity, bean);
+            DetailNavigator.open(activity, adapter.getItem(position), 0);
         });
         list.setAdapter(adapter);
         floatButtonHelper = new FloatButtonHelper(list, view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
