@@ -66,12 +66,7 @@ public class RecNormalGoodsListGirdAdapter extends RecyclerView.Adapter<RecNorma
 
     @Override
     public void onBindViewHolder(final GoodsHolder holder, int position) {
-        NormalGoodsBean item = goods.get(position);
-        PicLoader.load(activity, item.getPic(), 0, 0,
-                Priority.NORMAL, holder.pic);
-        holder.title.setText(item.getTitle());
-        holder.price.setText("\u00a5" + item.getPrice());
-        holder.coupon.setText(item.getQuan_price() + "元券");
+        holder.bind(activity, goods.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,18 +77,26 @@ public class RecNormalGoodsListGirdAdapter extends RecyclerView.Adapter<RecNorma
         });
     }
 
-    static class GoodsHolder extends RecyclerView.ViewHolder {
+    /** A goods' picture, title, price and coupon. */
+    public static class GoodsHolder extends RecyclerView.ViewHolder {
         final ImageView pic;
         final TextView title;
         final TextView price;
-        final TextView coupon;
+        public final TextView coupon;
 
-        GoodsHolder(View itemView) {
+        public GoodsHolder(View itemView) {
             super(itemView);
             pic = (ImageView) itemView.findViewById(R.id.item_goods_pic);
             title = (TextView) itemView.findViewById(R.id.item_goods_title);
             price = (TextView) itemView.findViewById(R.id.item_goods_price);
             coupon = (TextView) itemView.findViewById(R.id.item_goods_coupon);
+        }
+
+        public void bind(Activity activity, NormalGoodsBean goods) {
+            PicLoader.load(activity, goods.getPic(), 0, 0, Priority.NORMAL, pic);
+            title.setText(goods.getTitle());
+            price.setText("\u00a5" + goods.getPrice());
+            coupon.setText(goods.getQuan_price() + "元券");
         }
     }
 }

@@ -6,12 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Priority;
+import com.calvaro.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
 import com.calvaro.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
-import com.calvaro.shoppingguide.util.picload.PicLoader;
 import com.dataoke.shoppingguide.app843866.R;
 
 import java.util.ArrayList;
@@ -94,11 +92,7 @@ public class FavoriteGoodsListAdapter extends RecyclerView.Adapter<FavoriteGoods
         FavoriteGoodsBean item = goods.get(position);
         holder.check.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.check.setChecked(checkedIds.contains(item.getId()));
-        PicLoader.load(activity, item.getPic(), 0, 0,
-                Priority.NORMAL, holder.pic);
-        holder.title.setText(item.getTitle());
-        holder.price.setText("\u00a5" + item.getPrice());
-        holder.coupon.setText(item.getQuan_price() + "元券");
+        holder.bind(activity, item);
         holder.coupon.setVisibility(item.isInvalid() ? View.GONE : View.VISIBLE);
         holder.invalid.setVisibility(item.isInvalid() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -111,21 +105,13 @@ public class FavoriteGoodsListAdapter extends RecyclerView.Adapter<FavoriteGoods
         });
     }
 
-    static class GoodsHolder extends RecyclerView.ViewHolder {
+    static class GoodsHolder extends RecNormalGoodsListGirdAdapter.GoodsHolder {
         final CheckBox check;
-        final ImageView pic;
-        final TextView title;
-        final TextView price;
-        final TextView coupon;
         final TextView invalid;
 
         GoodsHolder(View itemView) {
             super(itemView);
             check = (CheckBox) itemView.findViewById(R.id.item_collect_check);
-            pic = (ImageView) itemView.findViewById(R.id.item_collect_pic);
-            title = (TextView) itemView.findViewById(R.id.item_collect_title);
-            price = (TextView) itemView.findViewById(R.id.item_collect_price);
-            coupon = (TextView) itemView.findViewById(R.id.item_collect_coupon);
             invalid = (TextView) itemView.findViewById(R.id.item_collect_invalid);
         }
     }

@@ -77,7 +77,7 @@ public class IndexDdqTest {
         ViewGroup list = (ViewGroup) shownPage().findViewById(R.id.swipe_target);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.ddq_goods_title)).getText().toString());
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_goods_title)).getText().toString());
         }
         return titles;
     }

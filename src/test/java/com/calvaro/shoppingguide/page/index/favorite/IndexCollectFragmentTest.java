@@ -94,7 +94,7 @@ public class IndexCollectFragmentTest {
         open("tk");
         assertEquals(View.GONE, view(R.id.linear_not_login).getVisibility());
         assertEquals(3, list().getAdapter().getItemCount());
-        assertEquals("Old cup", ((TextView) list().getChildAt(1).findViewById(R.id.item_collect_title)).getText());
+        assertEquals("Old cup", ((TextView) list().getChildAt(1).findViewById(R.id.item_goods_title)).getText());
         assertEquals(View.VISIBLE, list().getChildAt(1).findViewById(R.id.item_collect_invalid).getVisibility());
         assertEquals(View.GONE, list().getChildAt(0).findViewById(R.id.item_collect_invalid).getVisibility());
         assertEquals(View.GONE, rowCheck(0).getVisibility());

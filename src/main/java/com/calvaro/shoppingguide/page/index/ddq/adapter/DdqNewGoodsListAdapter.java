@@ -7,14 +7,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Priority;
+import com.calvaro.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
 import com.calvaro.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.calvaro.shoppingguide.util.navigation.DetailNavigator;
-import com.calvaro.shoppingguide.util.picload.PicLoader;
 import com.dataoke.shoppingguide.app843866.R;
 
 import java.util.ArrayList;
@@ -71,12 +69,8 @@ public class DdqNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         GoodsRowHolder holder = (GoodsRowHolder) viewHolder;
         final DdqNewListBean goods = rows.get(position);
-        PicLoader.load(activity, goods.getPic(), 0, 0,
-                Priority.NORMAL, holder.pic);
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(activity.getString(R.string.ddq_price, goods.getPrice()));
-        holder.originalPrice.setText(activity.getString(R.string.ddq_price, goods.getOriginal_price()));
-        holder.coupon.setText(activity.getString(R.string.ddq_coupon, goods.getQuan_price()));
+        holder.bind(activity, goods);
+        holder.originalPrice.setText("\u00a5" + goods.getOriginal_price());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,21 +79,13 @@ public class DdqNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         });
     }
 
-    static class GoodsRowHolder extends RecyclerView.ViewHolder {
-        final ImageView pic;
-        final TextView title;
-        final TextView price;
+    static class GoodsRowHolder extends RecNormalGoodsListGirdAdapter.GoodsHolder {
         final TextView originalPrice;
-        final TextView coupon;
 
         GoodsRowHolder(View itemView) {
             super(itemView);
-            pic = (ImageView) itemView.findViewById(R.id.ddq_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.ddq_goods_title);
-            price = (TextView) itemView.findViewById(R.id.ddq_goods_price);
             originalPrice = (TextView) itemView.findViewById(R.id.ddq_goods_original_price);
             originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            coupon = (TextView) itemView.findViewById(R.id.ddq_goods_coupon);
         }
     }
 }
