@@ -9,6 +9,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.calvaro.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.calvaro.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.calvaro.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.calvaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dataoke.shoppingguide.app843866.R;
 
@@ -47,12 +53,12 @@ public class IndexActivity extends FragmentActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
-            case TAB_HOME: return com.calvaro.shoppingguide.page.index.home.IndexHomeNewFragment.newInstance("home");
-            case TAB_FAVORITE: return com.calvaro.shoppingguide.page.index.favorite.IndexCollectFragment.newInstance("index_tab_" + index);
-            case TAB_PERSONAL: return com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.newInstance("index_tab_" + index);
-            case TAB_NINE: return com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.newInstance("index_nine");
-            case TAB_DDQ: return com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.newInstance("index_tab_" + index);
-            case TAB_CATEGORY: return com.calvaro.shoppingguide.page.index.category.IndexCategoryPro2Fg.newInstance();
+            case TAB_HOME: return IndexHomeNewFragment.newInstance("home");
+            case TAB_FAVORITE: return IndexCollectFragment.newInstance("index_tab_" + index);
+            case TAB_PERSONAL: return IndexPersonalCenterFragment.newInstance("index_tab_" + index);
+            case TAB_NINE: return IndexNineNewFragment.newInstance("index_nine");
+            case TAB_DDQ: return IndexDdqNewFragment.newInstance("index_tab_" + index);
+            case TAB_CATEGORY: return IndexCategoryPro2Fg.newInstance();
             default:
                 return null;
         }
@@ -105,11 +111,11 @@ public class IndexActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
-            case TAB_HOME: if (keyCode == KeyEvent.KEYCODE_BACK && com.calvaro.shoppingguide.page.index.home.IndexHomeNewFragment.onKeyDown(keyCode, event)) return true; break;
-            case TAB_PERSONAL: if (com.calvaro.shoppingguide.page.index.personal.IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
-            case TAB_NINE: if (com.calvaro.shoppingguide.page.index.nine.IndexNineNewFragment.isNotBackKey(keyCode, event)) return true; break;
-            case TAB_DDQ: if (com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewFragment.isNotBackKey(keyCode, event)) return true; break;
-            case TAB_CATEGORY: if (com.calvaro.shoppingguide.page.index.category.IndexCategoryPro2Fg.isNotBackKey(keyCode, event)) return true; break;
+            case TAB_HOME: if (keyCode == KeyEvent.KEYCODE_BACK && IndexHomeNewFragment.onKeyDown(keyCode, event)) return true; break;
+            case TAB_PERSONAL: if (IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
+            case TAB_NINE: if (IndexNineNewFragment.isNotBackKey(keyCode, event)) return true; break;
+            case TAB_DDQ: if (IndexDdqNewFragment.isNotBackKey(keyCode, event)) return true; break;
+            case TAB_CATEGORY: if (IndexCategoryPro2Fg.isNotBackKey(keyCode, event)) return true; break;
             default:
                 break;
         }
