@@ -8,6 +8,7 @@ import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.calvaro.shoppingguide.page.index.ddq.adapter.DdqNewGoodsListAdapter;
 import com.calvaro.shoppingguide.util.log.LogUtil;
+import com.calvaro.shoppingguide.util.network.NetworkSettings;
 import com.calvaro.shoppingguide.util.recycler.FloatButtonHelper;
 import com.dataoke.shoppingguide.app843866.R;
 import com.dtk.lib_net.params.ParamsBuilder;
@@ -84,6 +85,8 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                     view.getEmptyLayout().setVisibility(View.GONE);
                     view.getErrorLayout().setVisibility(View.VISIBLE);
                     view.getErrorReloadButton().setOnClickListener(v -> loadData(LOAD_FIRST));
+                    view.getErrorLayout().findViewById(R.id.tv_net_error_go_net_setting)
+                            .setOnClickListener(v -> NetworkSettings.open(view.getHostActivity()));
                 });
     }
 }

@@ -10,6 +10,8 @@ import com.calvaro.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.calvaro.shoppingguide.page.index.ddq.IndexDdqView;
 import com.calvaro.shoppingguide.ui.widget.HackyViewPager;
 import com.calvaro.shoppingguide.util.log.LogUtil;
+import com.calvaro.shoppingguide.util.network.NetworkSettings;
+import com.dataoke.shoppingguide.app843866.R;
 import com.dtk.lib_net.params.ParamsBuilder;
 
 import java.util.ArrayList;
@@ -54,6 +56,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getErrorLayout().setVisibility(View.VISIBLE);
                     view.getErrorReloadButton().setOnClickListener(v -> loadData());
+                    view.getErrorLayout().findViewById(R.id.tv_net_error_go_net_setting)
+                            .setOnClickListener(v -> NetworkSettings.open(view.getHostActivity()));
                 });
     }
 
