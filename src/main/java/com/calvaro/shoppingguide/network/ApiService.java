@@ -4,7 +4,7 @@ import com.calvaro.shoppingguide.model.NormalGoodsBean;
 import com.calvaro.shoppingguide.model.RushBuyRoundBean;
 import com.calvaro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.calvaro.shoppingguide.page.detail.bean.GoodsDetailBean;
-import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
+import com.calvaro.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.calvaro.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.calvaro.shoppingguide.page.index.home.bean.HomeCategory;
@@ -37,10 +37,10 @@ public interface ApiService {
     Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<ResponseFavorites> fetchFavorites(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<FavoriteGoodsBean>>> fetchFavorites(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<ResponseFavorites> deleteFavorites(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<FavoriteGoodsBean>>> deleteFavorites(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<ApiResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calvaro.shoppingguide.network.ApiClient;
+import com.calvaro.shoppingguide.network.ApiResponse;
 import com.calvaro.shoppingguide.page.favorite.IFavoriteView;
 import com.calvaro.shoppingguide.page.favorite.adapter.FavoriteGoodsListAdapter;
 import com.calvaro.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
-import com.calvaro.shoppingguide.page.favorite.bean.ResponseFavorites;
 import com.calvaro.shoppingguide.page.personal.login.UserLoginActivity;
 import com.calvaro.shoppingguide.util.common.UserSession;
 import com.calvaro.shoppingguide.util.log.LogUtil;
@@ -89,7 +89,7 @@ public class FavoritePresenter implements IFavoritePresenter {
                 .subscribe(this::showFavorites, this::showError);
     }
 
-    private void showFavorites(ResponseFavorites response) {
+    private void showFavorites(ApiResponse<List<FavoriteGoodsBean>> response) {
         view.getSwipeLayout().setRefreshing(false);
         showLayout(view.getSwipeLayout());
         adapter.setNewData(response.getData());
