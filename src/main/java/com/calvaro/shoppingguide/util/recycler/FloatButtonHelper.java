@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * The floating button of a goods list: once the list is scrolled past the first screen it shows
  * "current/total" while scrolling and "back to top" when the list rests; tapping it scrolls to the
- * top.
+ * top. Lists that share one button take it in turn.
  */
 public class FloatButtonHelper {
     /** Items above the first visible one before the button shows. */
@@ -44,22 +44,33 @@ public class FloatButtonHelper {
                 setCurrentPosition(firstVisible());
             }
         });
+        setCurrentPosition(0);
+    }
+
+    /** Takes the button: pages that share one button take it when their list is shown or moves. */
+    private void attach() {
+        floatBtn.setTag(this);
         floatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FloatButtonHelper.this.list.scrollToPosition(0);
+                list.scrollToPosition(0);
                 setCurrentPosition(0);
             }
         });
-        setCurrentPosition(0);
+        totalText.setText(String.valueOf(total));
     }
 
     public void setTotal(int total) {
         this.total = total;
-        totalText.setText(String.valueOf(total));
+        if (floatBtn.getTag() == this) {
+            totalText.setText(String.valueOf(total));
+        }
     }
 
     public void setCurrentPosition(int position) {
+        if (floatBtn.getTag() != this) {
+            attach();
+        }
         currentText.setText(String.valueOf(Math.min(position + 1, total)));
         floatBtn.setVisibility(position >= SHOW_FROM ? View.VISIBLE : View.GONE);
         numLayout.setVisibility(scrolling ? View.VISIBLE : View.GONE);

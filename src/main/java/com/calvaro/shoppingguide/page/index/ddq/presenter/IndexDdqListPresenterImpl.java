@@ -40,11 +40,6 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         if (floatButton == null) {
             return;
         }
-        // the tab's one floating button takes this list to the top while this list is shown
-        view.getFloatButtonLayout().setOnClickListener(v -> {
-            view.getRecyclerView().scrollToPosition(0);
-            floatButton.setCurrentPosition(0);
-        });
         floatButton.setTotal(adapter.getItemCount());
         floatButton.setCurrentPosition(position);
     }

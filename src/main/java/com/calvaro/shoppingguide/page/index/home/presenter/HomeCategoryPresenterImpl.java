@@ -46,9 +46,6 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void setPageIndex(int position) {
-        if (adapter != null && view.getRelativeFloatBtn().getTag() != this) {
-            attachFloatButton();
-        }
         if (floatHelper != null) {
             floatHelper.setCurrentPosition(position);
         }
@@ -72,16 +69,10 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 }
             }
         });
-        attachFloatButton();
-    }
-
-    /** The floating button is the home tab's, one for all its pages: the page shown takes it. */
-    private void attachFloatButton() {
-        view.getRelativeFloatBtn().setTag(this);
+        // the floating button is the home tab's, one for all its pages
         floatHelper = new FloatButtonHelper(view.getRecyclerView(), view.getRelativeFloatBtn(),
                 view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(),
                 view.getLinearFloatBtnToTop());
-        floatHelper.setTotal(adapter.getItemCount());
     }
 
     @Override

@@ -96,7 +96,10 @@ public class HomePickPresenter {
         view.getPickedTitleLayout().setOnClickListener(v -> view.getNewsArrivalRecycler().scrollToPosition(0));
         view.getFindTitleLayout().setOnClickListener(v -> view.getNewsArrivalRecycler().scrollToPosition(pickedCount));
         errorLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> loadData());
-        attachFloatButton();
+        // the floating button is the home tab's, one for all its pages
+        floatHelper = new FloatButtonHelper(view.getNewsArrivalRecycler(), view.getIndexHomeRelative(),
+                view.getIndexHomeTabLinear(), view.getIndexHomeFindText(), view.getIndexHomePickText(),
+                view.getIndexHomeLinearD());
     }
 
     /** The page's error layout, beside its refresh layout. */
@@ -104,22 +107,10 @@ public class HomePickPresenter {
         return ((View) view.getSwipeToLoadLayout().getParent()).findViewById(R.id.linear_net_error_reload);
     }
 
-    /** The floating button is the home tab's, one for all its pages: the page shown takes it. */
-    private void attachFloatButton() {
-        view.getIndexHomeRelative().setTag(this);
-        floatHelper = new FloatButtonHelper(view.getNewsArrivalRecycler(), view.getIndexHomeRelative(),
-                view.getIndexHomeTabLinear(), view.getIndexHomeFindText(), view.getIndexHomePickText(),
-                view.getIndexHomeLinearD());
-        floatHelper.setTotal(adapter.getItemCount());
-    }
-
     /** Shows the list's position: the page is shown, or the list has moved. */
     public void updatePosition(int position) {
         if (adapter == null) {
             return;
-        }
-        if (view.getIndexHomeRelative().getTag() != this) {
-            attachFloatButton();
         }
         floatHelper.setCurrentPosition(position);
         view.getIndexHomeLinearA().setVisibility(view.isIndexShowTop() ? View.GONE : View.VISIBLE);
