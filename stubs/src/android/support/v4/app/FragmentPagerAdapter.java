@@ -22,12 +22,17 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     public abstract Fragment getItem(int position);
 
+    /** The page's id, part of its fragment's tag: by default its position. */
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
             transaction = manager.beginTransaction();
         }
-        String tag = "android:switcher:" + container.getId() + ":" + position;
+        String tag = "android:switcher:" + container.getId() + ":" + getItemId(position);
         Fragment fragment = (Fragment) manager.findFragmentByTag(tag);
         if (fragment != null) {
             transaction.show(fragment);

@@ -46,26 +46,6 @@ public class RecyclerView extends ViewGroup {
                 recyclerView.bindItems();
             }
         }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -78,10 +58,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
             return position;
         }
     }
@@ -250,10 +226,6 @@ public class RecyclerView extends ViewGroup {
         }
         LayoutParams lp = (LayoutParams) holders.get(position).itemView.getLayoutParams();
         scrollBy(lp.x - getScrollX(), lp.y - getScrollY());
-    }
-
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
     }
 
     /** Moves the content within its bounds along the axis the layout manager scrolls. */

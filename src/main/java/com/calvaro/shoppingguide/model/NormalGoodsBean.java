@@ -12,7 +12,6 @@ public class NormalGoodsBean implements Serializable {
     private String price;
     private String original_price;
     private String quan_price;
-    private int is_tmall;
 
     public String getId() { return id; }
     public String getTitle() { return title; }
@@ -20,5 +19,4 @@ public class NormalGoodsBean implements Serializable {
     public String getPrice() { return price; }
     public String getOriginal_price() { return original_price; }
     public String getQuan_price() { return quan_price; }
-    public int getIs_tmall() { return is_tmall; }
 }

@@ -22,11 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     private static final Map<String, Retrofit> RETROFITS = new HashMap<>();
 
-    public static ApiService create(String baseUrl) {
-        return create(baseUrl, ApiService.class);
-    }
-
-    static synchronized <S> S create(String baseUrl, Class<S> service) {
+    public static synchronized ApiService create(String baseUrl) {
         String url = System.getProperty("api.base.url", baseUrl);
         Retrofit retrofit = RETROFITS.get(url);
         if (retrofit == null) {
@@ -38,7 +34,7 @@ public class ApiClient {
                     .build();
             RETROFITS.put(url, retrofit);
         }
-        return retrofit.create(service);
+        return retrofit.create(ApiService.class);
     }
 
     /** Reads {@code {"status":..,"msg":..,"data":..}}: status 0 goes on to Gson, any other fails. */

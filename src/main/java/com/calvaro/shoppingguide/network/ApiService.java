@@ -31,10 +31,10 @@ import retrofit2.http.QueryMap;
  */
 public interface ApiService {
     @GET(".")
-    Observable<ResponsePersonalUserInfo> fetchPersonalUserInfo(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<ResponsePersonalUserInfo.UserInfo>> fetchPersonalUserInfo(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<ResponsePersonalModules> fetchPersonalModules(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<ResponsePersonalModules.Modules>> fetchPersonalModules(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<ApiResponse<List<FavoriteGoodsBean>>> fetchFavorites(@QueryMap Map<String, String> params);

@@ -10,11 +10,9 @@ import android.view.View;
  * Space in dp below every item of a list and between the columns of a grid.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
-    private final int listType;
     private final int space;
 
     public SpaceItemDecoration(Context context, int listType, int spaceDp) {
-        this.listType = listType;
         this.space = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 

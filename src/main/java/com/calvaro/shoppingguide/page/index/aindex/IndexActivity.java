@@ -108,16 +108,11 @@ public class IndexActivity extends FragmentActivity {
         }
     }
 
+    /** The back key goes first to the home tab, which closes its category pop-up with it. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        switch (current) {
-            case TAB_HOME: if (keyCode == KeyEvent.KEYCODE_BACK && IndexHomeNewFragment.onKeyDown(keyCode, event)) return true; break;
-            case TAB_PERSONAL: if (IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) return true; break;
-            case TAB_NINE: if (IndexNineNewFragment.isNotBackKey(keyCode, event)) return true; break;
-            case TAB_DDQ: if (IndexDdqNewFragment.isNotBackKey(keyCode, event)) return true; break;
-            case TAB_CATEGORY: if (IndexCategoryPro2Fg.isNotBackKey(keyCode, event)) return true; break;
-            default:
-                break;
+        if (current == TAB_HOME && keyCode == KeyEvent.KEYCODE_BACK && IndexHomeNewFragment.onKeyDown(keyCode, event)) {
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

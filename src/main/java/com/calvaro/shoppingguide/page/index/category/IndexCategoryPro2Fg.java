@@ -214,7 +214,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private void loadHotSearch() {
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchList;
-            // Throws NullPointerException if the presenter has not filled hotSearchList yet.
+            // Empty until the home presenter has loaded the hot words.
             LogUtil.i("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
             //获取指定默认搜索词
             hotSearch = new Goods_Search_Hot_New();

@@ -62,10 +62,6 @@ public class RecyclerIndicatorView extends RecyclerView {
         select(pager.getCurrentItem());
     }
 
-    public int getSelectedPosition() {
-        return selected;
-    }
-
     private void select(int position) {
         selected = position;
         getAdapter().notifyDataSetChanged();

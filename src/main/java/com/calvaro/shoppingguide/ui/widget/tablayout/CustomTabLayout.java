@@ -48,6 +48,10 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager == pager) {
+            notifyDataSetChanged();
+            return;
+        }
         viewPager = pager;
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -55,6 +55,7 @@ public class IndexHomePresenter {
     private final IndexHomeView view;
     private List<String> titles = new ArrayList<>();
     private List<BaseFragment> pages = new ArrayList<>();
+    private BaseFragment pickPage;
     private Goods_Search_Hot_New hotSearch = new Goods_Search_Hot_New();
     private List<HomeFloatAd> floatAds = new ArrayList<>();
     private int adIndex;
@@ -63,6 +64,9 @@ public class IndexHomePresenter {
     private final Runnable nextAd = new Runnable() {
         @Override
         public void run() {
+            if (!view.getFrag().isAdded()) {
+                return;
+            }
             adIndex = (adIndex + 1) % floatAds.size();
             showAd();
         }
@@ -104,7 +108,7 @@ public class IndexHomePresenter {
         loadHotWords();
     }
 
-    private void setCategories(List<HomeCategory> categories) {
+    private void setCategories(final List<HomeCategory> categories) {
         List<String> newTitles = new ArrayList<>();
         newTitles.add(view.getAct().getString(R.string.home_pick_title));
         for (HomeCategory category : categories) {
@@ -115,7 +119,10 @@ public class IndexHomePresenter {
         }
         final List<String> pageTitles = newTitles;
         final List<BaseFragment> newPages = new ArrayList<>();
-        newPages.add(newPickPage());
+        if (pickPage == null) {
+            pickPage = newPickPage();
+        }
+        newPages.add(pickPage);
         for (int i = 0; i < categories.size(); i++) {
             HomeCategory category = categories.get(i);
             newPages.add(TextUtils.isEmpty(category.getUrl())
@@ -133,6 +140,12 @@ public class IndexHomePresenter {
             @Override
             public int getCount() {
                 return newPages.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                // a category's page stays its own when the categories change
+                return position == 0 ? -1 : categories.get(position - 1).getId();
             }
 
             @Override

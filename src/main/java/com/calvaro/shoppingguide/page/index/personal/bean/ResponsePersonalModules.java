@@ -6,12 +6,6 @@ import java.util.List;
  * 个人中心 - 模块: the configured activity picture and the items of the three tool grids.
  */
 public class ResponsePersonalModules {
-    private Modules data;
-
-    public Modules getData() {
-        return data;
-    }
-
     public static class Modules {
         private String config_act_pic;
         private List<ModuleItem> tk_tools;

@@ -4,12 +4,6 @@ package com.calvaro.shoppingguide.page.index.personal.bean;
  * 个人中心 - 用户信息: the signed-in user's name and picture, sign-in state and points.
  */
 public class ResponsePersonalUserInfo {
-    private UserInfo data;
-
-    public UserInfo getData() {
-        return data;
-    }
-
     public static class UserInfo {
         private String name;
         private String avatar;

@@ -74,10 +74,6 @@ public class VerticalTabLayout extends ScrollView {
         listeners.add(listener);
     }
 
-    public int getTabCount() {
-        return tabStrip.getChildCount();
-    }
-
     public CheckableTabView getTabAt(int position) {
         return (CheckableTabView) tabStrip.getChildAt(position);
     }
