@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,6 +36,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     private final HomeCategoryView view;
     private RecNormalGoodsListGirdAdapter adapter;
     private FloatButtonHelper floatHelper;
+    private Disposable pending;
     private String order = GoodsListOrderByView.ORDER_DEFAULT;
     private int nextPage = 1;
     private boolean loading;
@@ -106,7 +108,11 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         params.put("sort", order);
         params.put("page", String.valueOf(page));
         params.put("page_size", String.valueOf(PAGE_SIZE));
-        ApiClient.create("http://api.guide.example/")
+        if (pending != null) {
+            // a first page (new order, refresh) replaces a page still on its way
+            pending.dispose();
+        }
+        pending = ApiClient.create("http://api.guide.example/")
                 .fetchHomeCategoryGoods(ParamsBuilder.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
