@@ -1,6 +1,7 @@
 // Stands in for the backend's data: the catalogue the stand-in server answers from, and what every route needs of it.
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -74,20 +75,30 @@ public class Catalogue {
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
     }
 
-    /** The user whose token the query carries, or null when not signed in. */
+    /** The user whose token the query carries; status 401 when not signed in. */
     public JsonObject user(Map<String, String> query) {
         String token = query.get("token");
         List<JsonObject> users = token == null || token.isEmpty() ? new ArrayList<>() : where(list("users"), "token", token);
-        return users.isEmpty() ? null : users.get(0);
+        if (users.isEmpty()) {
+            throw new StubServer.Failure(401, "not signed in");
+        }
+        return users.get(0);
+    }
+
+    /** The goods (section {@code goods}) of the ids, in their order; none when the ids are null. */
+    public List<JsonObject> goods(JsonArray ids) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement id : ids == null ? new JsonArray() : ids) {
+            if (!id.getAsString().isEmpty()) {
+                goods.addAll(where(list("goods"), "id", id.getAsString()));
+            }
+        }
+        return goods;
     }
 
     /** The goods the user collected, in the order collected. */
     public synchronized List<JsonObject> favorites(JsonObject user) {
-        List<JsonObject> goods = new ArrayList<>();
-        for (String id : favoriteIds(user)) {
-            goods.addAll(where(list("goods"), "id", id));
-        }
-        return goods;
+        return goods(new Gson().toJsonTree(favoriteIds(user)).getAsJsonArray());
     }
 
     public synchronized void deleteFavorites(JsonObject user, Collection<String> goodsIds) {

@@ -1,7 +1,6 @@
 // Stands in for the backend's flash-sale (ddq) routes.
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -24,9 +23,7 @@ public class DdqRoutes {
     public static Object goods(Catalogue catalogue, Map<String, String> query) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject round : Catalogue.where(catalogue.list("ddq_rounds"), "round", query.get("round"))) {
-            for (JsonElement id : round.getAsJsonArray("goods")) {
-                list.addAll(Catalogue.where(catalogue.list("goods"), "id", id.getAsString()));
-            }
+            list.addAll(catalogue.goods(round.getAsJsonArray("goods")));
         }
         Map<String, Object> data = new HashMap<>();
         data.put("current_round", query.get("round"));

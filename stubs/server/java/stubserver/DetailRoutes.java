@@ -1,8 +1,7 @@
 // Stands in for the backend's goods detail route.
 package stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -26,14 +25,8 @@ class DetailRoutes {
             throw new StubServer.Failure(404, "no goods " + id);
         }
         JsonObject detail = details.get(0).deepCopy();
-        JsonArray hotSale = new JsonArray();
-        if (detail.has("hot_sale")) {
-            for (JsonElement hotId : detail.getAsJsonArray("hot_sale")) {
-                Catalogue.where(catalogue.list("goods"), "id", hotId.getAsString()).forEach(hotSale::add);
-            }
-        }
         JsonObject hotSaleGoods = new JsonObject();
-        hotSaleGoods.add("goods", hotSale);
+        hotSaleGoods.add("goods", new Gson().toJsonTree(catalogue.goods(detail.getAsJsonArray("hot_sale"))));
         detail.add("hot_sale", hotSaleGoods);
         JsonObject shareGoods = goods.get(0).deepCopy();
         for (String label : new String[]{"goods_price_text", "goods_price_type"}) {

@@ -24,7 +24,7 @@ class FavoriteRoutes {
     static Object favorites(Catalogue catalogue, Map<String, String> query) {
         long now = System.currentTimeMillis() / 1000;
         JsonArray goods = new JsonArray();
-        for (JsonObject item : catalogue.favorites(signedIn(catalogue, query))) {
+        for (JsonObject item : catalogue.favorites(catalogue.user(query))) {
             JsonObject copy = item.deepCopy();
             copy.addProperty("invalid", item.has("goods_end_time") && item.get("goods_end_time").getAsLong() < now ? 1 : 0);
             goods.add(copy);
@@ -34,15 +34,7 @@ class FavoriteRoutes {
 
     /** {@code user/favorites/delete}: removes the goods of {@code ids} (comma-separated); answers as user/favorites. */
     static Object delete(Catalogue catalogue, Map<String, String> query) {
-        catalogue.deleteFavorites(signedIn(catalogue, query), Arrays.asList(query.getOrDefault("ids", "").split(",")));
+        catalogue.deleteFavorites(catalogue.user(query), Arrays.asList(query.getOrDefault("ids", "").split(",")));
         return favorites(catalogue, query);
-    }
-
-    private static JsonObject signedIn(Catalogue catalogue, Map<String, String> query) {
-        JsonObject user = catalogue.user(query);
-        if (user == null) {
-            throw new StubServer.Failure(401, "not signed in");
-        }
-        return user;
     }
 }

@@ -14,34 +14,16 @@ import java.util.Map;
  */
 public class HomeRoutes {
     static void register(StubServer server) {
-        server.route("home/cates", HomeRoutes::categories);
-        server.route("home/hot_words", HomeRoutes::hotWords);
-        server.route("home/float_ads", HomeRoutes::floatAds);
+        server.section("home/cates", "home_categories");
+        server.section("home/hot_words", "hot_words");
+        server.section("home/float_ads", "float_ads");
         server.route("user/sign_state", HomeRoutes::signState);
         server.route("home/goods", HomeRoutes::goods);
-    }
-
-    /** {@code home/cates}: the home categories. */
-    public static Object categories(Catalogue catalogue, Map<String, String> query) {
-        return catalogue.section("home_categories");
-    }
-
-    /** {@code home/hot_words}: the hot search words. */
-    public static Object hotWords(Catalogue catalogue, Map<String, String> query) {
-        return catalogue.section("hot_words");
-    }
-
-    /** {@code home/float_ads}: the floating ads. */
-    public static Object floatAds(Catalogue catalogue, Map<String, String> query) {
-        return catalogue.section("float_ads");
     }
 
     /** {@code user/sign_state}: the signed-in user's sign state; status 401 when not signed in. */
     public static Object signState(Catalogue catalogue, Map<String, String> query) {
         JsonObject user = catalogue.user(query);
-        if (user == null) {
-            throw new StubServer.Failure(401, "not signed in");
-        }
         JsonObject state = new JsonObject();
         state.addProperty("signed", user.has("signed") && user.get("signed").getAsBoolean());
         state.addProperty("unread", user.has("unread") ? user.get("unread").getAsInt() : 0);

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 class NineRoutes {
     static void register(StubServer server) {
-        server.route("nine/page", (catalogue, query) -> catalogue.section("nine"));
+        server.section("nine/page", "nine");
         server.route("nine/goods", (catalogue, query) -> goods(catalogue, query, "tabs", "id", query.get("tab_id")));
         server.route("nine/gather", (catalogue, query) -> goods(catalogue, query, "navigations", "tag", query.get("tag")));
     }
@@ -25,9 +25,7 @@ class NineRoutes {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement entry : catalogue.section("nine").getAsJsonObject().getAsJsonArray(entries)) {
             if (value != null && value.equals(entry.getAsJsonObject().get(field).getAsString())) {
-                for (JsonElement id : entry.getAsJsonObject().getAsJsonArray("goods")) {
-                    goods.addAll(Catalogue.where(catalogue.list("goods"), "id", id.getAsString()));
-                }
+                goods.addAll(catalogue.goods(entry.getAsJsonObject().getAsJsonArray("goods")));
             }
         }
         JsonObject answer = new JsonObject();

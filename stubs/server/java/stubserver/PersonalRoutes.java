@@ -1,10 +1,6 @@
 // Stands in for the backend's personal-centre routes.
 package stubserver;
 
-import com.google.gson.JsonObject;
-
-import java.util.Map;
-
 /**
  * The personal centre's routes. {@code personal/user_info}: the signed-in user of the section
  * {@code users} ({@code name}, {@code avatar}, {@code signed} 0/1, {@code sign_remind}, {@code points},
@@ -14,19 +10,7 @@ import java.util.Map;
  */
 class PersonalRoutes {
     static void register(StubServer server) {
-        server.route("personal/user_info", PersonalRoutes::userInfo);
-        server.route("personal/modules", PersonalRoutes::modules);
-    }
-
-    static Object userInfo(Catalogue catalogue, Map<String, String> query) {
-        JsonObject user = catalogue.user(query);
-        if (user == null) {
-            throw new StubServer.Failure(401, "not signed in");
-        }
-        return user;
-    }
-
-    static Object modules(Catalogue catalogue, Map<String, String> query) {
-        return catalogue.section("personal_modules");
+        server.route("personal/user_info", Catalogue::user);
+        server.section("personal/modules", "personal_modules");
     }
 }

@@ -1,15 +1,12 @@
 // Stands in for the backend's home pick-page route.
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,31 +19,12 @@ public class PickRoutes {
     public static Object picks(Catalogue catalogue, Map<String, String> query) {
         JsonElement section = catalogue.section("home_pick");
         JsonObject pick = section == null ? new JsonObject() : section.getAsJsonObject();
-        Set<String> picked = new LinkedHashSet<>(Arrays.asList(query.getOrDefault("push", "").split(",")));
-        picked.addAll(ids(pick, "picked"));
-        Map<String, List<JsonObject>> parts = new LinkedHashMap<>();
-        parts.put("picked", goods(catalogue, picked));
-        parts.put("find", goods(catalogue, ids(pick, "find")));
+        Set<JsonObject> picked = new LinkedHashSet<>(catalogue.goods(
+                new Gson().toJsonTree(query.getOrDefault("push", "").split(",")).getAsJsonArray()));
+        picked.addAll(catalogue.goods(pick.getAsJsonArray("picked")));
+        Map<String, Object> parts = new LinkedHashMap<>();
+        parts.put("picked", picked);
+        parts.put("find", catalogue.goods(pick.getAsJsonArray("find")));
         return parts;
-    }
-
-    private static List<String> ids(JsonObject pick, String part) {
-        List<String> ids = new ArrayList<>();
-        if (pick.has(part)) {
-            for (JsonElement id : pick.getAsJsonArray(part)) {
-                ids.add(id.getAsString());
-            }
-        }
-        return ids;
-    }
-
-    private static List<JsonObject> goods(Catalogue catalogue, Collection<String> ids) {
-        List<JsonObject> goods = new ArrayList<>();
-        for (String id : ids) {
-            if (!id.isEmpty()) {
-                goods.addAll(Catalogue.where(catalogue.list("goods"), "id", id));
-            }
-        }
-        return goods;
     }
 }

@@ -3,11 +3,11 @@ package stubserver;
 
 /**
  * Every route of the stand-in server. Each screen adds its routes here, one line each, pointing at
- * its own routes class.
+ * its own routes class or at the catalogue section the route answers as it is.
  */
 class Routes {
     static void register(StubServer server) {
-        server.route("list/cates", CategoryRoutes::categories);
+        server.section("list/cates", "categories"); // the category tab: level-1 categories, each with its level-2 list
         HomeRoutes.register(server);
         PersonalRoutes.register(server);
         FavoriteRoutes.register(server);

@@ -71,6 +71,11 @@ public class StubServer {
         routes.put(name, route);
     }
 
+    /** A route that answers the catalogue's section as it is. */
+    void section(String name, String section) {
+        route(name, (catalogue, query) -> catalogue.section(section));
+    }
+
     public Catalogue catalogue() {
         return catalogue;
     }

@@ -1,13 +1,13 @@
 package com.calvaro.shoppingguide.page.detail;
 
+import static com.calvaro.shoppingguide.testing.TestServer.idle;
+import static com.calvaro.shoppingguide.testing.TestServer.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class GoodsDetailActivityTest {
     private static final String SPACEBALL = "https://assets.alicdn.com/kissy/1.0.0/build/imglazyload/spaceball.gif";
 
     @Rule
-    public TestServer testServer = new TestServer("{\"goods\": ["
+    public TestServer server = new TestServer("{\"goods\": ["
             + "{\"id\": \"1\", \"title\": \"Dress\", \"pic\": \"pic/red.png\", \"price\": \"59.9\"},"
             + "{\"id\": \"2\", \"title\": \"Coat\", \"pic\": \"pic/blue.png\", \"price\": \"199\"},"
             + "{\"id\": \"3\", \"title\": \"Pan\", \"pic\": \"pic/green.png\", \"price\": \"39\"}],"
@@ -55,14 +55,14 @@ public class GoodsDetailActivityTest {
         goods.setId(id);
         goods.setGoodsName("Goods " + id);
         DetailNavigator.open(list, goods);
-        return started(list);
+        return detail(list);
     }
 
     /** The detail page the activity started, loaded. */
-    private static GoodsDetailActivity started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static GoodsDetailActivity detail(Activity from) {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                started(from, GoodsDetailActivity.class)).setup().get();
+        idle();
         return detail;
     }
 
@@ -76,11 +76,9 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void goodsTappedInAListShowsCommentsPicturesByRatioAndHotSaleThatOpensItsGoods() {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewGroup) index.findViewById(R.id.index_bottom_bar)).getChildAt(IndexActivity.TAB_DDQ).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) index.getCurrentTab().getView().findViewById(R.id.swipe_target)).getChildAt(0).performClick();
-        GoodsDetailActivity detail = started(index);
+        IndexActivity index = server.openTab(IndexActivity.TAB_DDQ);
+        ((ViewGroup) server.view(R.id.swipe_target)).getChildAt(0).performClick();
+        GoodsDetailActivity detail = detail(index);
         assertEquals("Dress", ((TextView) detail.findViewById(R.id.goods_detail_title)).getText().toString());
         View comments = module(detail, 0);
         assertEquals("评价（1.2万+）", text(comments, R.id.tv_commonts_counts));
@@ -95,7 +93,7 @@ public class GoodsDetailActivityTest {
         RecyclerView hotSale = (RecyclerView) module(detail, 4).findViewById(R.id.recycler_goods_detail_hot_sale);
         assertEquals(1, hotSale.getChildCount());
         hotSale.getChildAt(0).performClick();
-        IntentGoodsDetailBean opened = (IntentGoodsDetailBean) shadowOf(detail).getNextStartedActivity()
+        IntentGoodsDetailBean opened = (IntentGoodsDetailBean) started(detail, GoodsDetailActivity.class)
                 .getSerializableExtra(DetailNavigator.INTENT_GOODS);
         assertEquals("2", opened.getId());
         assertEquals(20011, opened.getFromType());
@@ -121,7 +119,7 @@ public class GoodsDetailActivityTest {
         for (String id : new String[]{"1", "3"}) {
             GoodsDetailActivity detail = open(id);
             detail.findViewById(R.id.goods_detail_share).performClick();
-            Activity share = Robolectric.buildActivity(GoodsShareActivity.class, shadowOf(detail).getNextStartedActivity())
+            Activity share = Robolectric.buildActivity(GoodsShareActivity.class, started(detail, GoodsShareActivity.class))
                     .setup().get();
             for (int poster : new int[]{R.id.goods_share_poster_one, R.id.goods_share_poster_three, R.id.goods_share_poster_four}) {
                 View posterView = share.findViewById(poster);

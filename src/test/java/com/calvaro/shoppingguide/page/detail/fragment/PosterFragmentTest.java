@@ -1,11 +1,10 @@
 package com.calvaro.shoppingguide.page.detail.fragment;
 
-import static android.os.Looper.getMainLooper;
+import static com.calvaro.shoppingguide.testing.TestServer.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvaro.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.calvaro.shoppingguide.testing.TestServer;
 import com.dataoke.shoppingguide.app843866.R;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.google.gson.Gson;
@@ -26,10 +26,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -50,33 +45,18 @@ import java.util.GregorianCalendar;
 public class PosterFragmentTest {
     private static final int[] KINDS = {1, 3, 4};
     private static final long END = new GregorianCalendar(2024, Calendar.MARCH, 5, 12, 0).getTimeInMillis() / 1000;
-    private static HttpServer server;
 
-    @BeforeClass
-    public static void servePictures() throws Exception {
-        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/view_ic_taobao_tag_long.png"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
-            exchange.close();
-        });
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public TestServer server = new TestServer("{}");
 
     /** Poster 1, 3 or 4 of a goods with the coupon (a JSON value) and Tmall flag, shown in an activity. */
-    private static BaseMvpFragment poster(int kind, String coupon, int tmall, int pictures, boolean show) {
+    private BaseMvpFragment poster(int kind, String coupon, int tmall, int pictures, boolean show) {
         GoodsShareBean goods = new Gson().fromJson("{quan_price:" + coupon + ",original_price:'99.90',price:'89.9',"
                 + "goods_price_text:'券后',goods_price_type:'到手价',is_tmall:" + tmall + ",title:'Mug',goods_end_time:"
                 + END + "}", GoodsShareBean.class);
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < pictures; i++) {
-            urls.add("http://127.0.0.1:" + server.getAddress().getPort() + "/" + i + ".png");
+            urls.add(server.server().baseUrl() + "pic/red.png?" + i);
         }
         BaseMvpFragment fragment = kind == 1 ? PosterOneFragment.newInstance(goods, urls, show)
                 : kind == 3 ? PosterThreeFragment.newInstance(goods, urls, show)
@@ -104,7 +84,7 @@ public class PosterFragmentTest {
         Bitmap[] bitmaps = new Bitmap[views.length];
         boolean all;
         do {
-            shadowOf(getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
             all = true;
             for (int i = 0; i < views.length; i++) {

@@ -1,12 +1,15 @@
 package com.calvaro.shoppingguide.page.index.ddq;
 
+import static com.calvaro.shoppingguide.testing.TestServer.click;
+import static com.calvaro.shoppingguide.testing.TestServer.idle;
+import static com.calvaro.shoppingguide.testing.TestServer.shown;
+import static com.calvaro.shoppingguide.testing.TestServer.started;
+import static com.calvaro.shoppingguide.testing.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,15 +26,10 @@ import com.dataoke.shoppingguide.app843866.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.DdqRoutes;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqTest {
@@ -46,40 +44,17 @@ public class IndexDdqTest {
     private IndexDdqNewFragment tab;
 
     private void openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.index_bottom_bar)).getChildAt(IndexActivity.TAB_DDQ).performClick();
-        idle();
+        activity = server.openTab(IndexActivity.TAB_DDQ);
         tab = (IndexDdqNewFragment) activity.getCurrentTab();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void fail(String route) {
-        server.server().route(route, (catalogue, query) -> {
-            throw new StubServer.Failure(500, "down");
-        });
-    }
-
-    /** The view of the round's page the pager shows. */
-    private View shownPage() {
-        ViewGroup pager = tab.getViewPager();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return pager.getChildAt(i);
-            }
-        }
-        return null;
+    /** A view of the round's page the pager shows. */
+    private View inPage(int id) {
+        return shown(tab.getViewPager()).findViewById(id);
     }
 
     private List<String> shownTitles() {
-        ViewGroup list = (ViewGroup) shownPage().findViewById(R.id.swipe_target);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_goods_title)).getText().toString());
-        }
-        return titles;
+        return texts(inPage(R.id.swipe_target), R.id.item_goods_title);
     }
 
     @Test
@@ -92,55 +67,52 @@ public class IndexDdqTest {
         assertEquals(1, tab.getViewPager().getCurrentItem());
         assertEquals(Arrays.asList("Rice", "Soup"), shownTitles());
 
-        ((ViewGroup) shownPage().findViewById(R.id.swipe_target)).getChildAt(1).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("3", ((IntentGoodsDetailBean) detail.getSerializableExtra(DetailNavigator.INTENT_GOODS)).getId());
+        ((ViewGroup) inPage(R.id.swipe_target)).getChildAt(1).performClick();
+        assertEquals("3", ((IntentGoodsDetailBean) started(activity, GoodsDetailActivity.class)
+                .getSerializableExtra(DetailNavigator.INTENT_GOODS)).getId());
     }
 
     @Test
     public void switchingRoundListsItsGoodsAndAnEmptyRoundShowsTheEmptyLayout() {
         openTab();
         ViewGroup indicator = tab.getIndicatorView();
-        indicator.getChildAt(0).performClick();
-        idle();
+        click(indicator.getChildAt(0));
         assertEquals(0, tab.getViewPager().getCurrentItem());
         assertTrue(indicator.getChildAt(0).isSelected());
         assertFalse(indicator.getChildAt(1).isSelected());
         assertEquals(Arrays.asList("Tea"), shownTitles());
 
-        indicator.getChildAt(2).performClick();
-        idle();
-        assertEquals(View.VISIBLE, shownPage().findViewById(R.id.relative_empty_base).getVisibility());
+        click(indicator.getChildAt(2));
+        assertEquals(View.VISIBLE, inPage(R.id.relative_empty_base).getVisibility());
     }
 
     @Test
     public void serverDownShowsTheErrorLayoutAndReloadLoads() {
-        fail("ddq/rounds");
+        server.down();
         openTab();
         assertEquals(View.VISIBLE, tab.getErrorLayout().getVisibility());
 
-        server.server().route("ddq/rounds", DdqRoutes::rounds);
-        fail("ddq/goods");
-        tab.getErrorReloadButton().performClick();
-        idle();
+        server.up();
+        click(tab.getErrorReloadButton());
         assertEquals(View.GONE, tab.getErrorLayout().getVisibility());
         assertEquals(3, tab.getIndicatorView().getChildCount());
-        View listError = shownPage().findViewById(R.id.linear_net_error_reload);
+
+        server.down();
+        click(tab.getIndicatorView().getChildAt(2));
+        View listError = inPage(R.id.linear_net_error_reload);
         assertEquals(View.VISIBLE, listError.getVisibility());
 
-        server.server().route("ddq/goods", DdqRoutes::goods);
-        shownPage().findViewById(R.id.btn_net_error_reload).performClick();
-        idle();
+        server.up();
+        click(inPage(R.id.btn_net_error_reload));
         assertEquals(View.GONE, listError.getVisibility());
-        assertEquals(Arrays.asList("Rice", "Soup"), shownTitles());
+        assertEquals(View.VISIBLE, inPage(R.id.relative_empty_base).getVisibility());
     }
 
     @Test
     public void refreshReloadsButPullingWithTheBarCollapsedExpandsItInstead() {
         openTab();
-        server.server().catalogue().list("ddq_rounds").get(1).getAsJsonArray("goods").add("1");
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) shownPage().findViewById(R.id.swipeToLoadLayout);
+        server.catalogue().list("ddq_rounds").get(1).getAsJsonArray("goods").add("1");
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) inPage(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         idle();
         assertEquals(Arrays.asList("Rice", "Soup", "Tea"), shownTitles());

@@ -1,34 +1,30 @@
 package com.calvaro.shoppingguide.page.index.home;
 
+import static com.calvaro.shoppingguide.page.index.aindex.IndexActivity.TAB_HOME;
+import static com.calvaro.shoppingguide.testing.TestServer.click;
+import static com.calvaro.shoppingguide.testing.TestServer.idle;
+import static com.calvaro.shoppingguide.testing.TestServer.shown;
+import static com.calvaro.shoppingguide.testing.TestServer.started;
+import static com.calvaro.shoppingguide.testing.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.calvaro.shoppingguide.page.detail.GoodsDetailActivity;
 import com.calvaro.shoppingguide.page.index.aindex.IndexActivity;
 import com.calvaro.shoppingguide.testing.TestServer;
 import com.dataoke.shoppingguide.app843866.R;
-import com.dtk.lib_base.entity.IntentDataBean;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import stubserver.PickRoutes;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h480dp")
@@ -43,93 +39,70 @@ public class HomePickNewFragmentTest {
             + COLUMN_URL + "\"}], " + GOODS + ", \"home_pick\": {\"picked\": [\"1\", \"2\", \"3\", \"4\"],"
             + " \"find\": [\"5\", \"6\", \"7\", \"8\"]}}");
 
-    private ActivityController<IndexActivity> controller;
-
-    private IndexActivity open() {
-        controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
     /** The shown page of the home pager. */
-    private static View page(IndexActivity activity) {
-        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return pager.getChildAt(i);
-            }
-        }
-        return null;
+    private View page() {
+        return shown(server.view(R.id.viewpager));
     }
 
-    private static String firstTitle(IndexActivity activity) {
-        RecyclerView list = (RecyclerView) page(activity).findViewById(R.id.swipe_target);
-        return ((TextView) list.getChildAt(0).findViewById(R.id.item_goods_title)).getText().toString();
+    private String firstTitle() {
+        return texts(page().findViewById(R.id.swipe_target), R.id.item_goods_title).get(0);
     }
 
     @Test
     public void pickPageListsPicksThenFindsAndTapOpensDetail() {
-        IndexActivity activity = open();
-        RecyclerView list = (RecyclerView) page(activity).findViewById(R.id.swipe_target);
+        IndexActivity activity = server.openTab(TAB_HOME);
+        RecyclerView list = page().findViewById(R.id.swipe_target);
         assertEquals(8, list.getAdapter().getItemCount());
-        assertEquals("G1", firstTitle(activity));
+        assertEquals("G1", firstTitle());
         list.getChildAt(5).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), started.getComponent().getClassName());
+        started(activity, GoodsDetailActivity.class);
     }
 
     @Test
     public void titleBarMarksThePartInViewAndHeaderTurnsAsTheListScrolls() {
-        IndexActivity activity = open();
-        View page = page(activity);
+        server.openTab(TAB_HOME);
+        View page = page();
         assertEquals(View.VISIBLE, page.findViewById(R.id.v_home_title_picked).getVisibility());
-        assertEquals(1f, activity.findViewById(R.id.v_home_all_bac_banner).getAlpha(), 0f);
-        page.findViewById(R.id.relative_home_title_find).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, server.view(R.id.v_home_all_bac_banner).getAlpha(), 0f);
+        click(page.findViewById(R.id.relative_home_title_find));
         assertEquals(View.VISIBLE, page.findViewById(R.id.v_home_title_find).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.v_home_title_picked).getVisibility());
-        assertEquals(0f, activity.findViewById(R.id.v_home_all_bac_banner).getAlpha(), 0f);
-        assertEquals(1f, activity.findViewById(R.id.v_home_all_bac_nor).getAlpha(), 0f);
+        assertEquals(0f, server.view(R.id.v_home_all_bac_banner).getAlpha(), 0f);
+        assertEquals(1f, server.view(R.id.v_home_all_bac_nor).getAlpha(), 0f);
         page.findViewById(R.id.relative_home_title_picked).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.v_home_title_picked).getVisibility());
-        assertEquals(1f, activity.findViewById(R.id.v_home_all_bac_banner).getAlpha(), 0f);
+        assertEquals(1f, server.view(R.id.v_home_all_bac_banner).getAlpha(), 0f);
     }
 
     @Test
     public void pushOfType13PutsPushedGoodsFirstUntilRefresh() {
-        IndexActivity activity = open();
-        IntentDataBean push = new IntentDataBean();
-        push.setType(13);
-        push.setUrl("7");
-        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", push));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("G7", firstTitle(activity));
-        ((SwipeToLoadLayout) page(activity).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("G1", firstTitle(activity));
+        server.openTab(TAB_HOME);
+        server.push(13, "7");
+        assertEquals("G7", firstTitle());
+        ((SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        idle();
+        assertEquals("G1", firstTitle());
     }
 
     @Test
     public void pickPageShowsErrorLayoutWhenLoadFailsAndReloadLoadsAgain() {
-        IndexActivity activity = open();
-        server.server().route("home/pick", (catalogue, query) -> {
-            throw new StubServer.Failure(503, "down");
-        });
-        ((SwipeToLoadLayout) page(activity).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
-        View error = page(activity).findViewById(R.id.linear_net_error_reload);
+        server.openTab(TAB_HOME);
+        server.down();
+        ((SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        View error = page().findViewById(R.id.linear_net_error_reload);
         assertEquals(View.VISIBLE, error.getVisibility());
-        server.server().route("home/pick", PickRoutes::picks);
-        page(activity).findViewById(R.id.btn_net_error_reload).performClick();
+        server.up();
+        page().findViewById(R.id.btn_net_error_reload).performClick();
         assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test
     public void webColumnLoadsItsUrlShowsErrorOnFailureAndReloadRetries() {
-        IndexActivity activity = open();
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = page(activity);
-        WebView web = (WebView) page.findViewById(R.id.swipe_target);
+        server.openTab(TAB_HOME);
+        ((ViewPager) server.view(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        View page = page();
+        WebView web = page.findViewById(R.id.swipe_target);
         assertEquals(COLUMN_URL, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_loading).getVisibility());
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", COLUMN_URL);

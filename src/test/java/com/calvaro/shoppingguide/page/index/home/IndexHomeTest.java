@@ -1,18 +1,20 @@
 package com.calvaro.shoppingguide.page.index.home;
 
+import static com.calvaro.shoppingguide.page.index.aindex.IndexActivity.TAB_HOME;
+import static com.calvaro.shoppingguide.testing.TestServer.click;
+import static com.calvaro.shoppingguide.testing.TestServer.idle;
+import static com.calvaro.shoppingguide.testing.TestServer.shown;
+import static com.calvaro.shoppingguide.testing.TestServer.started;
+import static com.calvaro.shoppingguide.testing.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.calvaro.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
@@ -23,19 +25,13 @@ import com.calvaro.shoppingguide.page.point.SignInActivity;
 import com.calvaro.shoppingguide.page.search.SearchActivity;
 import com.calvaro.shoppingguide.testing.TestServer;
 import com.calvaro.shoppingguide.ui.widget.HackyViewPager;
-import com.calvaro.shoppingguide.util.common.UserSession;
 import com.dataoke.shoppingguide.app843866.R;
-import com.dtk.lib_base.entity.IntentDataBean;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,10 +41,9 @@ import stubserver.HomeRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
     @Rule
-    public TestServer testServer = new TestServer(catalogue());
+    public TestServer server = new TestServer(catalogue());
 
     private final List<String> goodsQueries = new ArrayList<>();
-    private ActivityController<IndexActivity> controller;
 
     /** Home pages Women (25 goods, G7 the cheapest), Food and a web column; a signed, unread user. */
     private static String catalogue() {
@@ -64,143 +59,107 @@ public class IndexHomeTest {
                 + "\"users\":[{\"token\":\"t\",\"id\":\"1\",\"signed\":true,\"unread\":2}],\"goods\":[" + goods + "]}";
     }
 
-    private IndexActivity launch() {
-        testServer.server().route("home/goods", (catalogue, query) -> {
+    private IndexActivity launch(String token) {
+        server.server().route("home/goods", (catalogue, query) -> {
             goodsQueries.add(query.get("sort") + ":" + query.get("page"));
             return HomeRoutes.goods(catalogue, query);
         });
-        controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        idle();
-        return controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private View view(int id) {
-        return controller.get().findViewById(id);
-    }
-
-    private void click(int id) {
-        view(id).performClick();
-        idle();
+        return server.openTab(TAB_HOME, token);
     }
 
     private HackyViewPager pager() {
-        return (HackyViewPager) view(R.id.viewpager);
+        return server.view(R.id.viewpager);
     }
 
-    /** A view of the category page last opened. */
-    private View inPage(int id) {
-        return pager().getChildAt(pager().getChildCount() - 1).findViewById(id);
+    /** A view of the category page shown. */
+    private <V extends View> V inPage(int id) {
+        return shown(pager()).findViewById(id);
     }
 
     private ViewGroup tabStrip() {
-        return (ViewGroup) ((ViewGroup) view(R.id.index_home_custom_tab)).getChildAt(0);
+        return (ViewGroup) ((ViewGroup) server.view(R.id.index_home_custom_tab)).getChildAt(0);
     }
 
     private RecNormalGoodsListGirdAdapter goods() {
         return (RecNormalGoodsListGirdAdapter) ((RecyclerView) inPage(R.id.swipe_target)).getAdapter();
     }
 
-    private String startedActivity() {
-        return shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void homeShowsThePagesAsTabsTheHotWordTheAdAndACategoryPageItsGoods() {
-        launch();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabStrip().getChildCount(); i++) {
-            titles.add(((TextView) tabStrip().getChildAt(i)).getText().toString());
-        }
-        assertEquals(Arrays.asList("精选", "Women", "Food", "Guide"), titles);
-        assertEquals("dress", ((TextView) view(R.id.tv_index_home_search_recommend)).getText().toString());
-        assertEquals(View.VISIBLE, view(R.id.linear_float_base).getVisibility());
+        launch(null);
+        assertEquals(Arrays.asList("精选", "Women", "Food", "Guide"), texts(tabStrip(), 0));
+        assertEquals("dress", server.text(R.id.tv_index_home_search_recommend));
+        assertEquals(View.VISIBLE, server.visibility(R.id.linear_float_base));
 
-        tabStrip().getChildAt(1).performClick();
-        idle();
+        click(tabStrip().getChildAt(1));
         assertEquals(20, goods().getItemCount());
-        assertEquals("20", ((TextView) view(R.id.tv_float_btn_num_total)).getText().toString());
+        assertEquals("20", server.text(R.id.tv_float_btn_num_total));
 
-        click(R.id.linear_float_close);
-        assertEquals(View.GONE, view(R.id.linear_float_base).getVisibility());
+        server.click(R.id.linear_float_close);
+        assertEquals(View.GONE, server.visibility(R.id.linear_float_base));
     }
 
     @Test
     public void searchOpensTheSearchPageWithTheHotWord() {
-        launch();
-        click(R.id.linear_index_home_search_base);
-        Intent started = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("dress", started.getStringExtra("intent_search_word"));
+        IndexActivity activity = launch(null);
+        server.click(R.id.linear_index_home_search_base);
+        assertEquals("dress", started(activity, SearchActivity.class).getStringExtra("intent_search_word"));
     }
 
     @Test
     public void gridPushesAndBackKeySwitchPages() {
-        launch();
-        click(R.id.linear_index_home_category_pick_open);
-        AdapterView<?> grid = (AdapterView<?>) view(R.id.index_home_grid_pop_category);
+        IndexActivity activity = launch(null);
+        server.click(R.id.linear_index_home_category_pick_open);
+        AdapterView<?> grid = (AdapterView<?>) server.view(R.id.index_home_grid_pop_category);
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 2);
         assertEquals(2, pager().getCurrentItem());
         assertFalse(IndexHomeNewFragment.categoryOpen);
 
-        click(R.id.linear_index_home_category_pick_open);
-        assertTrue(controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        server.click(R.id.linear_index_home_category_pick_open);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(IndexHomeNewFragment.categoryOpen);
 
-        controller.newIntent(push(6, "Women"));
+        server.push(6, "Women");
         assertEquals(1, pager().getCurrentItem());
-        controller.newIntent(push(13, "pick"));
+        server.push(13, "pick");
         assertEquals(0, pager().getCurrentItem());
-    }
-
-    private static Intent push(int type, String value) {
-        IntentDataBean bean = new IntentDataBean();
-        bean.setType(type);
-        bean.setUrl(value);
-        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
     }
 
     @Test
     public void signedOutButtonsOpenTheLogin() {
-        launch();
-        assertEquals(View.VISIBLE, view(R.id.linear_index_home_not_sign_base).getVisibility());
-        click(R.id.linear_index_home_msg_base);
-        assertEquals(UserLoginActivity.class.getName(), startedActivity());
-        click(R.id.relative_index_home_sign_base);
-        assertEquals(UserLoginActivity.class.getName(), startedActivity());
+        IndexActivity activity = launch(null);
+        assertEquals(View.VISIBLE, server.visibility(R.id.linear_index_home_not_sign_base));
+        server.click(R.id.linear_index_home_msg_base);
+        started(activity, UserLoginActivity.class);
+        server.click(R.id.relative_index_home_sign_base);
+        started(activity, UserLoginActivity.class);
     }
 
     @Test
     public void signedInShowsTheSignStateAndButtonsOpenTheirPages() {
-        UserSession.setToken(RuntimeEnvironment.getApplication(), "t");
-        launch();
-        assertEquals(View.VISIBLE, view(R.id.linear_index_home_sign_base).getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.v_index_home_msg_point).getVisibility());
-        click(R.id.linear_index_home_msg_base);
-        assertEquals(MessageActivity.class.getName(), startedActivity());
-        click(R.id.relative_index_home_sign_base);
-        assertEquals(SignInActivity.class.getName(), startedActivity());
+        IndexActivity activity = launch("t");
+        assertEquals(View.VISIBLE, server.visibility(R.id.linear_index_home_sign_base));
+        assertEquals(View.VISIBLE, server.visibility(R.id.v_index_home_msg_point));
+        server.click(R.id.linear_index_home_msg_base);
+        started(activity, MessageActivity.class);
+        server.click(R.id.relative_index_home_sign_base);
+        started(activity, SignInActivity.class);
     }
 
     @Test
     public void serverDownShowsTheErrorLayoutAndReloadLoads() {
-        String server = System.getProperty("api.base.url");
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        launch();
-        assertEquals(View.VISIBLE, view(R.id.linear_net_error_reload).getVisibility());
-        System.setProperty("api.base.url", server);
-        click(R.id.btn_net_error_reload);
-        assertEquals(View.GONE, view(R.id.linear_net_error_reload).getVisibility());
+        server.down();
+        launch(null);
+        assertEquals(View.VISIBLE, server.visibility(R.id.linear_net_error_reload));
+        server.up();
+        server.click(R.id.btn_net_error_reload);
+        assertEquals(View.GONE, server.visibility(R.id.linear_net_error_reload));
 
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        tabStrip().getChildAt(1).performClick();
-        idle();
+        server.down();
+        click(tabStrip().getChildAt(1));
         assertEquals(View.VISIBLE, inPage(R.id.linear_net_error_reload).getVisibility());
-        System.setProperty("api.base.url", server);
+        server.up();
         inPage(R.id.btn_net_error_reload).performClick();
         assertEquals(View.GONE, inPage(R.id.linear_net_error_reload).getVisibility());
         assertEquals(20, goods().getItemCount());
@@ -208,12 +167,11 @@ public class IndexHomeTest {
 
     @Test
     public void orderChangeAndRefreshLoadTheFirstPageSorted() {
-        launch();
-        tabStrip().getChildAt(1).performClick();
-        idle();
+        launch(null);
+        click(tabStrip().getChildAt(1));
         ((ViewGroup) inPage(R.id.order_view_today_category)).getChildAt(2).performClick();
         assertEquals("G7", goods().getItem(0).getTitle());
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) inPage(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = inPage(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertFalse(swipe.isRefreshing());
         assertEquals(Arrays.asList("0:1", "price:1", "price:1"), goodsQueries);
@@ -221,14 +179,13 @@ public class IndexHomeTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilAShortOne() {
-        launch();
-        tabStrip().getChildAt(1).performClick();
-        idle();
-        RecyclerView list = (RecyclerView) inPage(R.id.swipe_target);
+        launch(null);
+        click(tabStrip().getChildAt(1));
+        RecyclerView list = inPage(R.id.swipe_target);
         list.scrollBy(0, 100000);
         idle();
         assertEquals(25, goods().getItemCount());
-        assertEquals("25", ((TextView) view(R.id.tv_float_btn_num_total)).getText().toString());
+        assertEquals("25", server.text(R.id.tv_float_btn_num_total));
         list.scrollBy(0, 100000);
         idle();
         assertEquals(Arrays.asList("0:1", "0:2"), goodsQueries);
