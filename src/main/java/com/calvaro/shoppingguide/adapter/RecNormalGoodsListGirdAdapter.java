@@ -19,34 +19,34 @@ import java.util.List;
 /**
  * Goods in a two-column grid: picture, title, price after the coupon and the coupon.
  */
-public class RecNormalGoodsListGirdAdapter extends RecyclerView.Adapter<RecNormalGoodsListGirdAdapter.GoodsHolder> {
+public class RecNormalGoodsListGirdAdapter<T extends NormalGoodsBean> extends RecyclerView.Adapter<RecNormalGoodsListGirdAdapter.GoodsHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(View v, int position);
     }
 
-    private final Activity activity;
-    private final List<NormalGoodsBean> goods = new ArrayList<>();
+    protected final Activity activity;
+    protected final List<T> goods = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
-    public RecNormalGoodsListGirdAdapter(Activity activity, List<NormalGoodsBean> goods) {
+    public RecNormalGoodsListGirdAdapter(Activity activity, List<T> goods) {
         this.activity = activity;
-        setNewData(goods);
+        addData(goods);
     }
 
-    public void setNewData(List<NormalGoodsBean> data) {
+    public void setNewData(List<T> data) {
         goods.clear();
         addData(data);
     }
 
-    public void addData(List<NormalGoodsBean> data) {
+    public void addData(List<T> data) {
         if (data != null) {
             goods.addAll(data);
         }
         notifyDataSetChanged();
     }
 
-    public NormalGoodsBean getItem(int position) {
+    public T getItem(int position) {
         return goods.get(position);
     }
 

@@ -1,7 +1,6 @@
 package com.calvaro.shoppingguide.page.favorite.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import com.calvaro.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
 import com.calvaro.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.dataoke.shoppingguide.app843866.R;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,42 +19,29 @@ import java.util.Set;
  * The collected goods, one row each: picture, title, price, coupon and an "expired" tag; in edit
  * mode each row shows its check box.
  */
-public class FavoriteGoodsListAdapter extends RecyclerView.Adapter<FavoriteGoodsListAdapter.GoodsHolder> {
-
-    public interface OnItemClickListener {
-        void onItemClick(View v, int position);
-    }
-
-    private final Activity activity;
-    private final List<FavoriteGoodsBean> goods = new ArrayList<>();
+public class FavoriteGoodsListAdapter extends RecNormalGoodsListGirdAdapter<FavoriteGoodsBean> {
     private final Set<String> checkedIds = new HashSet<>();
     private boolean editMode;
-    private OnItemClickListener onItemClickListener;
 
     public FavoriteGoodsListAdapter(Activity activity) {
-        this.activity = activity;
+        super(activity, null);
     }
 
     /** Shows the goods; checks of goods no longer in the list are dropped. */
+    @Override
     public void setNewData(List<FavoriteGoodsBean> data) {
-        goods.clear();
-        if (data != null) {
-            goods.addAll(data);
-        }
         Set<String> ids = new HashSet<>();
-        for (FavoriteGoodsBean item : goods) {
-            ids.add(item.getId());
+        if (data != null) {
+            for (FavoriteGoodsBean item : data) {
+                ids.add(item.getId());
+            }
         }
         checkedIds.retainAll(ids);
-        notifyDataSetChanged();
+        super.setNewData(data);
     }
 
     public List<FavoriteGoodsBean> getData() {
         return goods;
-    }
-
-    public FavoriteGoodsBean getItem(int position) {
-        return goods.get(position);
     }
 
     /** The ids of the checked goods; change it, then notifyDataSetChanged(). */
@@ -73,36 +58,20 @@ public class FavoriteGoodsListAdapter extends RecyclerView.Adapter<FavoriteGoods
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
-    }
-
     @Override
-    public int getItemCount() {
-        return goods.size();
-    }
-
-    @Override
-    public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecNormalGoodsListGirdAdapter.GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsHolder(LayoutInflater.from(activity).inflate(R.layout.item_index_collect_goods, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final GoodsHolder holder, int position) {
+    public void onBindViewHolder(RecNormalGoodsListGirdAdapter.GoodsHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
         FavoriteGoodsBean item = goods.get(position);
-        holder.check.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.check.setChecked(checkedIds.contains(item.getId()));
-        holder.bind(activity, item);
-        holder.coupon.setVisibility(item.isInvalid() ? View.GONE : View.VISIBLE);
-        holder.invalid.setVisibility(item.isInvalid() ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
+        GoodsHolder row = (GoodsHolder) holder;
+        row.check.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        row.check.setChecked(checkedIds.contains(item.getId()));
+        row.coupon.setVisibility(item.isInvalid() ? View.GONE : View.VISIBLE);
+        row.invalid.setVisibility(item.isInvalid() ? View.VISIBLE : View.GONE);
     }
 
     static class GoodsHolder extends RecNormalGoodsListGirdAdapter.GoodsHolder {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calvaro.shoppingguide.ui.widget.PageSelectedListener;
 import com.dataoke.shoppingguide.app843866.R;
 
 import java.util.ArrayList;
@@ -40,25 +41,20 @@ public class RecyclerIndicatorView extends RecyclerView {
 
     /** Shows a tab for each page of the pager and selects the pager's current page. */
     public void setViewPager(ViewPager viewPager, List<String> tabTitles, List<String> tabSubtitles) {
+        ViewPager previous = pager;
         pager = viewPager;
         titles.clear();
         titles.addAll(tabTitles);
         subtitles.clear();
         subtitles.addAll(tabSubtitles);
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
-            @Override
-            public void b(int position) {
-                select(position);
-            }
-
-            @Override
-            public void a(int state) {
-            }
-        });
+        if (previous != viewPager) {
+            pager.addOnPageChangeListener(new PageSelectedListener() {
+                @Override
+                public void b(int position) {
+                    select(position);
+                }
+            });
+        }
         select(pager.getCurrentItem());
     }
 

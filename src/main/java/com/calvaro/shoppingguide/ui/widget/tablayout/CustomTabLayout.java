@@ -12,6 +12,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calvaro.shoppingguide.ui.widget.PageSelectedListener;
+
 /**
  * A scrolling strip of tab titles joined to a pager: the titles are the pages' titles, tapping one
  * shows its page, and the current page's title is marked and scrolled into view.
@@ -53,18 +55,10 @@ public class CustomTabLayout extends HorizontalScrollView {
             return;
         }
         viewPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
+        pager.addOnPageChangeListener(new PageSelectedListener() {
             @Override
             public void b(int position) {
                 select(position);
-            }
-
-            @Override
-            public void a(int state) {
             }
         });
         notifyDataSetChanged();

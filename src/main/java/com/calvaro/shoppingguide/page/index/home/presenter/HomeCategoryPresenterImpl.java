@@ -34,7 +34,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     private static final int FROM_HOME_CATEGORY = 20002;
 
     private final HomeCategoryView view;
-    private RecNormalGoodsListGirdAdapter adapter;
+    private RecNormalGoodsListGirdAdapter<NormalGoodsBean> adapter;
     private FloatButtonHelper floatHelper;
     private Disposable pending;
     private String order = GoodsListOrderByView.ORDER_DEFAULT;
@@ -55,7 +55,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void initAdapter() {
-        adapter = new RecNormalGoodsListGirdAdapter(view.getHostActivity(), new ArrayList<NormalGoodsBean>());
+        adapter = new RecNormalGoodsListGirdAdapter<>(view.getHostActivity(), new ArrayList<NormalGoodsBean>());
         adapter.setOnItemClickListener(new RecNormalGoodsListGirdAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {

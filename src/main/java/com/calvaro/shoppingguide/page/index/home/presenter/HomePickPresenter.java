@@ -38,7 +38,7 @@ public class HomePickPresenter {
 
     private final HomePickView view;
     private final CompositeDisposable requests = new CompositeDisposable();
-    private RecNormalGoodsListGirdAdapter adapter;
+    private RecNormalGoodsListGirdAdapter<NormalGoodsBean> adapter;
     private FloatButtonHelper floatHelper;
     private int pickedCount;
 
@@ -76,7 +76,7 @@ public class HomePickPresenter {
     }
 
     private void initList() {
-        adapter = new RecNormalGoodsListGirdAdapter(view.getHostActivity(), new ArrayList<NormalGoodsBean>());
+        adapter = new RecNormalGoodsListGirdAdapter<>(view.getHostActivity(), new ArrayList<NormalGoodsBean>());
         adapter.setOnItemClickListener((v, position) -> {
             DetailNavigator.open(view.getHostActivity(), adapter.getItem(position), FROM_HOME_PICK);
         });

@@ -36,7 +36,7 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
 
     private final NineGatherGoodsListView view;
     private final Map<String, String> query;
-    private RecNormalGoodsListGirdAdapter adapter;
+    private RecNormalGoodsListGirdAdapter<NormalGoodsBean> adapter;
     private FloatButtonHelper floatButtonHelper;
     private int page;
     private int total;
@@ -64,7 +64,7 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
         RecyclerView list = view.getGoodsRecyclerView();
         list.setLayoutManager(new GridLayoutManager(activity, 2));
         list.addItemDecoration(new SpaceItemDecoration(activity, 10024, 6));
-        adapter = new RecNormalGoodsListGirdAdapter(activity, new ArrayList<NormalGoodsBean>());
+        adapter = new RecNormalGoodsListGirdAdapter<>(activity, new ArrayList<NormalGoodsBean>());
         adapter.setOnItemClickListener((v, position) -> {
             DetailNavigator.open(activity, adapter.getItem(position), 0);
         });
