@@ -10,7 +10,7 @@ import java.util.Map;
  * The home tab's routes. Catalogue sections: {@code home_categories} (the home pages after the pick
  * page: {@code id}, {@code name}, and {@code url} for a web column), {@code hot_words} ({@code name},
  * {@code assign} 1 for the word shown in the search bar), {@code float_ads} ({@code pic}), and in
- * {@code users} a user's {@code signed} (signed in today) and {@code unread} (unread messages).
+ * {@code users} a user's {@code signed} (1: signed in today) and {@code unread} (unread messages).
  */
 public class HomeRoutes {
     static void register(StubServer server) {
@@ -25,7 +25,7 @@ public class HomeRoutes {
     public static Object signState(Catalogue catalogue, Map<String, String> query) {
         JsonObject user = catalogue.user(query);
         JsonObject state = new JsonObject();
-        state.addProperty("signed", user.has("signed") && user.get("signed").getAsBoolean());
+        state.addProperty("signed", user.has("signed") && user.get("signed").getAsInt() == 1);
         state.addProperty("unread", user.has("unread") ? user.get("unread").getAsInt() : 0);
         return state;
     }

@@ -16,4 +16,8 @@ public class Goods_Search_Hot_New implements Serializable {
     public String getName() {
         return name;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.calvaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.calvaro.shoppingguide.network.ApiClient;
 import com.calvaro.shoppingguide.page.detail.adapter.GoodsDetailModulesAdapter;
+import com.calvaro.shoppingguide.page.detail.adapter.vh.GoodsDetailModuleCommonts;
 import com.calvaro.shoppingguide.page.detail.bean.DetailPicBean;
 import com.calvaro.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.calvaro.shoppingguide.util.log.LogUtil;
@@ -29,9 +30,11 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The goods detail page: loads the goods' detail from the server and lists its modules; an error
- * layout with reload when the load fails. Once loaded, the share entry opens the goods' posters.
+ * layout with reload when the load fails. Once loaded, the share entry opens the goods' posters and
+ * the comments card the goods' comment list.
  */
-public class GoodsDetailActivity extends FragmentActivity implements View.OnClickListener {
+public class GoodsDetailActivity extends FragmentActivity implements View.OnClickListener,
+        GoodsDetailModuleCommonts.OnCommentsClickListener {
     private IntentGoodsDetailBean goods;
     private GoodsDetailModulesAdapter adapter;
     private View loadingView;
@@ -92,6 +95,12 @@ public class GoodsDetailActivity extends FragmentActivity implements View.OnClic
                 openShare();
                 break;
         }
+    }
+
+    @Override
+    public void onCommentsClick() {
+        startActivity(new Intent(this, GoodsCommentListActivity.class)
+                .putExtra(GoodsCommentListActivity.INTENT_GOODS_ID, goods.getId()));
     }
 
     private void openShare() {

@@ -1,5 +1,6 @@
 package com.calvaro.shoppingguide.page.detail;
 
+import static com.calvaro.shoppingguide.testing.TestServer.click;
 import static com.calvaro.shoppingguide.testing.TestServer.idle;
 import static com.calvaro.shoppingguide.testing.TestServer.started;
 import static org.junit.Assert.assertEquals;
@@ -98,6 +99,15 @@ public class GoodsDetailActivityTest {
         assertEquals("2", opened.getId());
         assertEquals(20011, opened.getFromType());
         assertEquals("Coat", opened.getGoodsName());
+    }
+
+    @Test
+    public void commentsCardAndItsAllButtonOpenTheGoodsCommentList() {
+        GoodsDetailActivity detail = open("1");
+        click(module(detail, 0).findViewById(R.id.tv_commonts_all));
+        assertEquals("1", started(detail, GoodsCommentListActivity.class).getStringExtra(GoodsCommentListActivity.INTENT_GOODS_ID));
+        click(module(detail, 0).findViewById(R.id.layout_content));
+        started(detail, GoodsCommentListActivity.class);
     }
 
     @Test

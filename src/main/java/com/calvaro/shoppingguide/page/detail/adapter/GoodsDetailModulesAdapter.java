@@ -84,7 +84,10 @@ public class GoodsDetailModulesAdapter extends RecyclerView.Adapter<RecyclerView
         LayoutInflater inflater = LayoutInflater.from(activity);
         switch (viewType) {
             case TYPE_COMMENTS:
-                return new GoodsDetailModuleCommonts(inflater.inflate(R.layout.item_goods_detail_module_comments, parent, false), activity, goodsId, sourceType);
+                GoodsDetailModuleCommonts comments = new GoodsDetailModuleCommonts(inflater.inflate(R.layout.item_goods_detail_module_comments, parent, false), activity, goodsId, sourceType);
+                // the detail page, the card's host, opens the comment list
+                comments.setListener((GoodsDetailModuleCommonts.OnCommentsClickListener) activity);
+                return comments;
             case TYPE_PIC:
                 return new GoodsDetailModule5Graphic2(inflater.inflate(R.layout.item_goods_detail_module_pic, parent, false), activity);
             case TYPE_HOT_SALE_TITLE:

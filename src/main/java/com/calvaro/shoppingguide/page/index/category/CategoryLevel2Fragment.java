@@ -4,15 +4,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Priority;
+import com.calvaro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.calvaro.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.calvaro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.calvaro.shoppingguide.util.intent.SearchRouter;
 import com.calvaro.shoppingguide.util.picload.PicLoader;
+import com.calvaro.shoppingguide.util.tracking.EventTracker;
 import com.dataoke.shoppingguide.app843866.R;
 
 import java.util.List;
@@ -42,6 +46,16 @@ public class CategoryLevel2Fragment extends BaseFragment {
         CategoryLevel1 categoryLevel1 = (CategoryLevel1) getArguments().getSerializable(ARG_LEVEL1);
         ((TextView) rootView.findViewById(R.id.tv_category_level2_title)).setText(categoryLevel1.getName());
         ((GridView) rootView.findViewById(R.id.grid_category_level2)).setAdapter(new Level2Adapter(categoryLevel1.getChildren()));
+        // a level-2 category opens the search with its name, as the tab's search bar opens it
+        ((GridView) rootView.findViewById(R.id.grid_category_level2)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+                word.setName(((CategoryLevel1.CategoryLevel2) parent.getItemAtPosition(position)).getName());
+                SearchRouter.start(activity, "intent_search_from_normal_start",
+                        EventTracker.buildTrackerJson(false, "category", String.valueOf(position)), word);
+            }
+        });
     }
 
     private class Level2Adapter extends BaseAdapter {

@@ -44,7 +44,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         select(current);
     }
 
-    /** Pixels kept left of the current tab when it is scrolled into view. */
+    /** Pixels the current tab is moved left of the strip's middle when it is scrolled into view. */
     public void setScrollOffset(int offset) {
         scrollOffset = offset;
     }
@@ -98,7 +98,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         }
         View tab = strip.getChildAt(position);
         if (tab != null) {
-            smoothScrollTo(Math.max(0, tab.getLeft() - scrollOffset), 0);
+            smoothScrollTo(Math.max(0, tab.getLeft() + (tab.getWidth() - getWidth()) / 2 + scrollOffset), 0);
         }
     }
 }

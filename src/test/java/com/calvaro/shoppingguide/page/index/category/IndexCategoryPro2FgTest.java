@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
 
@@ -93,12 +94,15 @@ public class IndexCategoryPro2FgTest {
     }
 
     @Test
-    public void searchBarShowsTheAssignedHotWordAndOpensTheSearchWithIt() {
+    public void searchBarShowsTheAssignedHotWordAndItOrALevel2CategoryOpensTheSearch() {
         IndexActivity activity = server.openTab(IndexActivity.TAB_CATEGORY);
         assertEquals("dress", server.text(R.id.tv_search_keyword));
         server.view(R.id.linear_title_search_bac).performClick();
         Intent search = started(activity, SearchActivity.class);
         assertEquals("dress", search.getStringExtra("intent_search_word"));
+        idle();
+        ((AdapterView<?>) server.view(R.id.grid_category_level2)).performItemClick(null, 1, 1);
+        assertEquals("Coats", started(activity, SearchActivity.class).getStringExtra("intent_search_word"));
 
         server.catalogue().section("hot_words").getAsJsonArray().get(1).getAsJsonObject().addProperty("assign", 0);
         server.openTab(IndexActivity.TAB_CATEGORY);

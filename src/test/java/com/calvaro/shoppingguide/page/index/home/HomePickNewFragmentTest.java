@@ -85,14 +85,17 @@ public class HomePickNewFragmentTest {
     }
 
     @Test
-    public void pickPageShowsErrorLayoutWhenLoadFailsAndReloadLoadsAgain() {
-        server.openTab(TAB_HOME);
+    public void failedRefreshShowsTheErrorLayoutsAndOneReloadBringsThePicksBack() {
+        IndexActivity activity = server.openTab(TAB_HOME);
         server.down();
         ((SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         View error = page().findViewById(R.id.linear_net_error_reload);
+        View homeError = ((IndexHomeNewFragment) activity.getCurrentTab()).getErrLayout();
         assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.VISIBLE, homeError.getVisibility());
         server.up();
-        page().findViewById(R.id.btn_net_error_reload).performClick();
+        homeError.findViewById(R.id.btn_net_error_reload).performClick();
+        assertEquals(View.GONE, homeError.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
     }
 

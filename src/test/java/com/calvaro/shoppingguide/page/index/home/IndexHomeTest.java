@@ -56,7 +56,7 @@ public class IndexHomeTest {
                 + "{\"name\":\"Guide\",\"url\":\"http://127.0.0.1/guide\"}],"
                 + "\"hot_words\":[{\"name\":\"coat\",\"assign\":0},{\"name\":\"dress\",\"assign\":1}],"
                 + "\"float_ads\":[{\"pic\":\"pic/red.png\"}],"
-                + "\"users\":[{\"token\":\"t\",\"id\":\"1\",\"signed\":true,\"unread\":2}],\"goods\":[" + goods + "]}";
+                + "\"users\":[{\"token\":\"t\",\"id\":\"1\",\"signed\":1,\"unread\":2}],\"goods\":[" + goods + "]}";
     }
 
     private IndexActivity launch(String token) {

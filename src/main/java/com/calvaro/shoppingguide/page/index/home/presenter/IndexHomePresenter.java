@@ -87,12 +87,17 @@ public class IndexHomePresenter {
         return ParamsBuilder.build(params, view.getAct());
     }
 
-    /** Loads the home pages (an error shows the error layout) and the hot words. */
+    /** Loads the home pages (an error shows the error layout; its reload refreshes the pick page too) and the hot words. */
     public void loadCategories() {
         view.getErrLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadCategories();
+                if (pickPage == null) {
+                    loadCategories();
+                } else {
+                    // a failed refresh of the pick page shows this layout too: refresh it, with the categories
+                    ((HomePickNewFragment) pickPage).onRefresh();
+                }
             }
         });
         api().fetchHomeCategories(params("home/cates"))
