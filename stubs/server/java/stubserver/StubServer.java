@@ -155,8 +155,6 @@ public class StubServer {
     private static String contentType(String name) {
         String lower = name.toLowerCase();
         if (lower.endsWith(".png")) return "image/png";
-        if (lower.endsWith(".gif")) return "image/gif";
-        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
         return "application/octet-stream";
     }
 
@@ -166,11 +164,5 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    /** Starts the server with the catalogue file given (default: the sample beside this source) and prints its base URL. */
-    public static void main(String[] args) throws IOException {
-        StubServer server = start(Paths.get(args.length > 0 ? args[0] : "stubs/server/catalogue.json"));
-        System.out.println(server.baseUrl());
     }
 }

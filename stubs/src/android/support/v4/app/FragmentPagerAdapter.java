@@ -8,7 +8,6 @@ package android.support.v4.app;
 
 import android.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
@@ -72,10 +71,5 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             transaction.commitNowAllowingStateLoss();
             transaction = null;
         }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
     }
 }

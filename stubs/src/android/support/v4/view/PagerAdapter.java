@@ -4,7 +4,6 @@
  */
 package android.support.v4.view;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
@@ -28,8 +27,6 @@ public abstract class PagerAdapter {
 
     public void finishUpdate(ViewGroup container) {
     }
-
-    public abstract boolean isViewFromObject(View view, Object object);
 
     public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;

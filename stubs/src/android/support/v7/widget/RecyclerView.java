@@ -26,7 +26,6 @@ import java.util.Map;
 public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView recyclerView;
@@ -71,10 +70,6 @@ public class RecyclerView extends ViewGroup {
         /** canScrollVertically */
         public boolean g() {
             return !horizontal;
-        }
-
-        public boolean canScrollVertically() {
-            return g();
         }
 
         public boolean canScrollHorizontally() {
@@ -145,10 +140,6 @@ public class RecyclerView extends ViewGroup {
     private int contentSize;
     private boolean laidOut;
     private int pendingPosition = -1;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -237,7 +228,7 @@ public class RecyclerView extends ViewGroup {
         if (layout.canScrollHorizontally()) {
             int max = Math.max(0, contentSize - getWidth());
             scrollTo(Math.max(0, Math.min(getScrollX() + x, max)), getScrollY());
-        } else if (layout.canScrollVertically()) {
+        } else if (layout.g()) {
             int max = Math.max(0, contentSize - getHeight());
             scrollTo(getScrollX(), Math.max(0, Math.min(getScrollY() + y, max)));
         }
@@ -401,7 +392,7 @@ public class RecyclerView extends ViewGroup {
             return true;
         }
         return drag(e) || e.getActionMasked() == MotionEvent.ACTION_DOWN && layout != null
-                && (layout.canScrollVertically() || layout.canScrollHorizontally());
+                && (layout.g() || layout.canScrollHorizontally());
     }
 
     @Override
@@ -414,7 +405,7 @@ public class RecyclerView extends ViewGroup {
 
     /** Follows a finger along the scrolling axis; true while dragging. */
     private boolean drag(MotionEvent e) {
-        if (layout == null || !layout.canScrollVertically() && !layout.canScrollHorizontally()) {
+        if (layout == null || !layout.g() && !layout.canScrollHorizontally()) {
             return false;
         }
         boolean horizontal = layout.canScrollHorizontally();

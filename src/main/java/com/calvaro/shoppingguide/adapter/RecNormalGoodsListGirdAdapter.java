@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Goods in a two-column grid: picture, title, price after the coupon and the coupon.
  */
-public class RecNormalGoodsListGirdAdapter<T extends NormalGoodsBean> extends RecyclerView.Adapter<RecNormalGoodsListGirdAdapter.GoodsHolder> {
+public class RecNormalGoodsListGirdAdapter<T extends NormalGoodsBean> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(View v, int position);
@@ -60,13 +60,13 @@ public class RecNormalGoodsListGirdAdapter<T extends NormalGoodsBean> extends Re
     }
 
     @Override
-    public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsHolder(LayoutInflater.from(activity).inflate(R.layout.item_rec_normal_goods_grid, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final GoodsHolder holder, int position) {
-        holder.bind(activity, goods.get(position));
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        ((GoodsHolder) holder).bind(activity, goods.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,6 +20,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * given by the caller. An answer whose {@code status} is not 0 is delivered as an error.
  */
 public class ApiClient {
+    /** The backend's address, which the calls name (the system property replaces it). */
+    public static final String BASE_URL = "http://api.guide.example/";
     private static final Map<String, Retrofit> RETROFITS = new HashMap<>();
 
     public static synchronized ApiService create(String baseUrl) {

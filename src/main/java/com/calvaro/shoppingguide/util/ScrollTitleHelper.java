@@ -3,6 +3,8 @@ package com.calvaro.shoppingguide.util;
 import android.content.Context;
 import android.view.View;
 
+import com.dtk.lib_base.display.DensityUtil;
+
 /**
  * Fades a title bar in as its page scrolls: hidden at the top, fully shown once the page has
  * scrolled by {@link #FADE_DP}.
@@ -14,7 +16,7 @@ public class ScrollTitleHelper {
         if (t == oldt) {
             return;
         }
-        float fade = FADE_DP * context.getResources().getDisplayMetrics().density;
+        float fade = DensityUtil.dip2px(context, FADE_DP);
         title.setAlpha(Math.min(1f, Math.max(0f, t / fade)));
     }
 }

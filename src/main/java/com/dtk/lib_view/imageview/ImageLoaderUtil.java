@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.dtk.lib_base.display.DensityUtil;
 
 import java.util.Arrays;
 
@@ -40,9 +41,8 @@ public class ImageLoaderUtil {
 
         Corners(Context context, float... cornersDp) {
             super(context);
-            float density = context.getResources().getDisplayMetrics().density;
             for (int i = 0; i < radii.length; i++) {
-                radii[i] = cornersDp[i / 2] * density;
+                radii[i] = DensityUtil.dip2px(context, cornersDp[i / 2]);
             }
         }
 

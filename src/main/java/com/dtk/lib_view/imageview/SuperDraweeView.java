@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class SuperDraweeView extends ImageView {
 
-    public SuperDraweeView(Context context) {
-        super(context);
-    }
-
     public SuperDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Records in the app's shared preferences which home page is open ("-1" when the home tab is gone).
+ * Records the home tab's state in the app's shared preferences ("-1" when the home tab is gone).
  */
 public class HomeTabRecord {
     private static SharedPreferences prefs;
@@ -14,8 +14,6 @@ public class HomeTabRecord {
     }
 
     public static void save(String tab) {
-        if (prefs != null) {
-            prefs.edit().putString("home_tab", tab).apply();
-        }
+        prefs.edit().putString("home_tab", tab).apply();
     }
 }

@@ -65,7 +65,7 @@ public class GoodsDetailActivity extends FragmentActivity implements View.OnClic
         Map<String, String> params = new HashMap<>();
         params.put("r", "goods/detail");
         params.put("id", goods.getId());
-        request = ApiClient.create("http://api.guide.example/").fetchGoodsDetail(ParamsBuilder.build(params, this))
+        request = ApiClient.create(ApiClient.BASE_URL).fetchGoodsDetail(ParamsBuilder.build(params, this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     loadingView.setVisibility(View.GONE);

@@ -6,6 +6,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dtk.lib_base.display.DensityUtil;
+
 /**
  * Space in dp below every item of a list and between the columns of a grid.
  */
@@ -13,7 +15,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 
     public SpaceItemDecoration(Context context, int listType, int spaceDp) {
-        this.space = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        this.space = DensityUtil.dip2px(context, spaceDp);
     }
 
     @Override

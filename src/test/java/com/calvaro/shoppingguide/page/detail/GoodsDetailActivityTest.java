@@ -35,7 +35,8 @@ public class GoodsDetailActivityTest {
     private static final String SPACEBALL = "https://assets.alicdn.com/kissy/1.0.0/build/imglazyload/spaceball.gif";
 
     @Rule
-    public TestServer server = new TestServer("{\"goods\": ["
+    public TestServer server = new TestServer("{\"home_categories\": [], \"hot_words\": [], \"float_ads\": [],"
+            + "\"goods\": ["
             + "{\"id\": \"1\", \"title\": \"Dress\", \"pic\": \"pic/red.png\", \"price\": \"59.9\"},"
             + "{\"id\": \"2\", \"title\": \"Coat\", \"pic\": \"pic/blue.png\", \"price\": \"199\"},"
             + "{\"id\": \"3\", \"title\": \"Pan\", \"pic\": \"pic/green.png\", \"price\": \"39\"}],"

@@ -1,6 +1,7 @@
 package com.calvaro.shoppingguide.page.favorite.adapter;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class FavoriteGoodsListAdapter extends RecNormalGoodsListGirdAdapter<Favo
     }
 
     @Override
-    public void onBindViewHolder(RecNormalGoodsListGirdAdapter.GoodsHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         FavoriteGoodsBean item = goods.get(position);
         GoodsHolder row = (GoodsHolder) holder;

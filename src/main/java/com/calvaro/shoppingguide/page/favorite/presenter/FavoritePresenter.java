@@ -37,7 +37,6 @@ import io.reactivex.schedulers.Schedulers;
  * one, all, or the invalid ones), counts the checks and deletes the checked goods on the server.
  */
 public class FavoritePresenter implements IFavoritePresenter {
-    private static final String BASE_URL = "http://api.guide.example/";
     /** The detail page is opened from the favorites. */
     private static final int FROM_TYPE_FAVORITE = 20012;
 
@@ -84,7 +83,7 @@ public class FavoritePresenter implements IFavoritePresenter {
         }
         Map<String, String> params = new HashMap<>();
         params.put("r", "user/favorites");
-        ApiClient.create(BASE_URL).fetchFavorites(ParamsBuilder.build(params, activity))
+        ApiClient.create(ApiClient.BASE_URL).fetchFavorites(ParamsBuilder.build(params, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showFavorites, this::showError);
     }
@@ -182,7 +181,7 @@ public class FavoritePresenter implements IFavoritePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", "user/favorites/delete");
         params.put("ids", TextUtils.join(",", adapter.getCheckedIds()));
-        ApiClient.create(BASE_URL).deleteFavorites(ParamsBuilder.build(params, activity))
+        ApiClient.create(ApiClient.BASE_URL).deleteFavorites(ParamsBuilder.build(params, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showFavorites, e -> {
                     LogUtil.error("favorites delete: " + e);

@@ -58,9 +58,7 @@ public class IndexActivity extends FragmentActivity {
             case TAB_PERSONAL: return IndexPersonalCenterFragment.newInstance("index_tab_" + index);
             case TAB_NINE: return IndexNineNewFragment.newInstance("index_nine");
             case TAB_DDQ: return IndexDdqNewFragment.newInstance("index_tab_" + index);
-            case TAB_CATEGORY: return IndexCategoryPro2Fg.newInstance();
-            default:
-                return null;
+            default: return IndexCategoryPro2Fg.newInstance();
         }
     }
 
@@ -70,9 +68,6 @@ public class IndexActivity extends FragmentActivity {
         }
         if (tabs[index] == null) {
             tabs[index] = newTab(index);
-            if (tabs[index] == null) {
-                return;
-            }
         }
         FragmentManager manager = getFragmentManager();
         android.app.FragmentTransaction transaction = manager.beginTransaction();

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class BetterRecyclerView extends RecyclerView {
 
-    public BetterRecyclerView(Context context) {
-        super(context);
-    }
-
     public BetterRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -29,10 +29,6 @@ public class RecyclerIndicatorView extends RecyclerView {
     private ViewPager pager;
     private int selected;
 
-    public RecyclerIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

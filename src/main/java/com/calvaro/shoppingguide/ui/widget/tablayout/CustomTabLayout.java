@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvaro.shoppingguide.ui.widget.PageSelectedListener;
+import com.dtk.lib_base.display.DensityUtil;
 
 /**
  * A scrolling strip of tab titles joined to a pager: the titles are the pages' titles, tapping one
@@ -25,10 +26,6 @@ public class CustomTabLayout extends HorizontalScrollView {
     private float textSize = 14;
     private int scrollOffset;
     private int current;
-
-    public CustomTabLayout(Context context) {
-        this(context, null);
-    }
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,7 +71,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+            int pad = DensityUtil.dip2px(getContext(), 10);
             tab.setPadding(pad, 0, pad, 0);
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override

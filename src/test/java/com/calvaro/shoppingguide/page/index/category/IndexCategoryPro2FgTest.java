@@ -31,7 +31,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
     @Rule
-    public TestServer server = new TestServer("{\"hot_words\":[{\"name\":\"coat\",\"assign\":0},{\"name\":\"dress\",\"assign\":1}],\"categories\":["
+    public TestServer server = new TestServer("{\"home_categories\":[],\"float_ads\":[],"
+            + "\"hot_words\":[{\"name\":\"coat\",\"assign\":0},{\"name\":\"dress\",\"assign\":1}],\"categories\":["
             + "{\"name\":\"Women\",\"image\":\"pic/red.png\",\"children\":[{\"name\":\"Dresses\",\"pic\":\"pic/red.png\"},{\"name\":\"Coats\",\"pic\":\"pic/blue.png\"}]},"
             + "{\"name\":\"Food\",\"children\":[{\"name\":\"Snacks\",\"pic\":\"pic/green.png\"}]},"
             + "{\"name\":\"Home\",\"children\":[{\"name\":\"Kitchen\",\"pic\":\"pic/blue.png\"}]}]}");

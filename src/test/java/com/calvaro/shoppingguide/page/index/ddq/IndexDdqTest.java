@@ -34,7 +34,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqTest {
     @Rule
-    public TestServer server = new TestServer("{\"goods\": [{\"id\": \"1\", \"title\": \"Tea\"}, "
+    public TestServer server = new TestServer("{\"home_categories\": [], \"hot_words\": [], \"float_ads\": [],"
+            + "\"goods\": [{\"id\": \"1\", \"title\": \"Tea\"}, "
             + "{\"id\": \"2\", \"title\": \"Rice\"}, {\"id\": \"3\", \"title\": \"Soup\"}], \"ddq_rounds\": ["
             + "{\"round\": \"08\", \"round_show\": \"08:00\", \"goods\": [\"1\"]},"
             + "{\"round\": \"12\", \"round_show\": \"12:00\", \"is_current\": 1, \"goods\": [\"2\", \"3\"]},"

@@ -32,7 +32,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
     @Rule
-    public TestServer server = new TestServer("{\"goods\":["
+    public TestServer server = new TestServer("{\"home_categories\":[],\"hot_words\":[],\"float_ads\":[],\"goods\":["
             + "{\"id\":\"1\",\"title\":\"Tea\",\"price\":9.9,\"quan_price\":5,\"goods_end_time\":4102444800},"
             + "{\"id\":\"2\",\"title\":\"Old cup\",\"price\":5,\"quan_price\":2,\"goods_end_time\":1000},"
             + "{\"id\":\"3\",\"title\":\"Pen\",\"price\":3,\"quan_price\":1},{\"id\":\"4\",\"title\":\"Lamp\"}],"

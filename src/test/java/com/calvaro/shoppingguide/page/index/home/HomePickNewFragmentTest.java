@@ -36,7 +36,8 @@ public class HomePickNewFragmentTest {
 
     @Rule
     public TestServer server = new TestServer("{\"home_categories\": [{\"id\": 9, \"name\": \"Web\", \"url\": \""
-            + COLUMN_URL + "\"}], " + GOODS + ", \"home_pick\": {\"picked\": [\"1\", \"2\", \"3\", \"4\"],"
+            + COLUMN_URL + "\"}], \"hot_words\": [], \"float_ads\": [], "
+            + GOODS + ", \"home_pick\": {\"picked\": [\"1\", \"2\", \"3\", \"4\"],"
             + " \"find\": [\"5\", \"6\", \"7\", \"8\"]}}");
 
     /** The shown page of the home pager. */

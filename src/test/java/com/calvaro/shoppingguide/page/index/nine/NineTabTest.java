@@ -30,7 +30,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class NineTabTest {
     @Rule
-    public TestServer server = new TestServer(("{'goods':[{'id':'1','title':'Nuts','pic':'pic/red.png','price':9.9},"
+    public TestServer server = new TestServer(("{'home_categories':[],'hot_words':[],'float_ads':[],"
+            + "'goods':[{'id':'1','title':'Nuts','pic':'pic/red.png','price':9.9},"
             + "{'id':'2','title':'Socks','price':8.8},{'id':'3','title':'Cup','price':9.5}],"
             + "'nine':{'navigations':[{'name':'Snacks','pic':'pic/green.png','tag':'snacks','goods':['1']},"
             + "{'name':'Kitchen','tag':'kitchen','goods':['3']}],"

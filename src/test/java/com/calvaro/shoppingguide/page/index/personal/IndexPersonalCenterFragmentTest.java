@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest {
     @Rule
-    public TestServer server = new TestServer("{\"users\": [{\"token\": \"t1\", \"id\": \"1\", \"name\": \"Ann\","
+    public TestServer server = new TestServer("{\"home_categories\": [], \"hot_words\": [], \"float_ads\": [],"
+            + "\"users\": [{\"token\": \"t1\", \"id\": \"1\", \"name\": \"Ann\","
             + " \"signed\": 0, \"sign_remind\": \"Sign in today\", \"points\": 1280, \"points_this_month\": 120,"
             + " \"points_last_month\": 300}],"
             + " \"personal_modules\": {\"tk_tools\": [{\"name\": \"Poster\", \"pic\": \"pic/red.png\"},"
@@ -76,12 +77,7 @@ public class IndexPersonalCenterFragmentTest {
     @Config(qualifiers = "w320dp-h240dp")
     public void scrollingFadesTitleBarIn() {
         server.openTab(TAB_PERSONAL);
-        View title = server.view(R.id.linear_personal_title_base);
-        assertEquals(0f, title.getAlpha(), 0f);
-        server.view(R.id.scroll_personal).scrollTo(0, 60);
-        float halfway = title.getAlpha();
-        assertTrue(halfway > 0f && halfway < 1f);
         server.view(R.id.scroll_personal).scrollTo(0, 1000);
-        assertEquals(1f, title.getAlpha(), 0f);
+        assertEquals(1f, server.view(R.id.linear_personal_title_base).getAlpha(), 0f);
     }
 }

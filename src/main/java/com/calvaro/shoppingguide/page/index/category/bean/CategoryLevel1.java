@@ -7,7 +7,6 @@ import java.util.List;
  * A level-1 category: its name, its picture (may be empty) and its level-2 categories.
  */
 public class CategoryLevel1 implements Serializable {
-    private String id;
     private String name;
     private String image;
     private List<CategoryLevel2> children;
@@ -26,7 +25,6 @@ public class CategoryLevel1 implements Serializable {
 
     /** A level-2 category: its name and picture. */
     public static class CategoryLevel2 implements Serializable {
-        private String id;
         private String name;
         private String pic;
 

@@ -15,42 +15,24 @@ import com.calvaro.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.calvaro.shoppingguide.util.navigation.DetailNavigator;
 import com.dataoke.shoppingguide.app843866.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The rows of a flash-sale round: a goods row (picture, title, price after the coupon, original
  * price, coupon) that opens the goods' detail page, or an empty row for a module with no goods.
  */
-public class DdqNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DdqNewGoodsListAdapter extends RecNormalGoodsListGirdAdapter<DdqNewListBean> {
     private static final int TYPE_GOODS = 0;
     private static final int TYPE_EMPTY = 1;
     /** Tells the detail page it was opened from the flash-sale list. */
     private static final int FROM_TYPE_DDQ = 20004;
 
-    private final Activity activity;
-    private final List<DdqNewListBean> rows = new ArrayList<>();
-
     public DdqNewGoodsListAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void setNewData(List<DdqNewListBean> data) {
-        rows.clear();
-        if (data != null) {
-            rows.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return rows.size();
+        super(activity, null);
+        setOnItemClickListener((v, position) -> DetailNavigator.open(activity, getItem(position), FROM_TYPE_DDQ));
     }
 
     @Override
     public int getItemViewType(int position) {
-        return TextUtils.isEmpty(rows.get(position).getId()) ? TYPE_EMPTY : TYPE_GOODS;
+        return TextUtils.isEmpty(goods.get(position).getId()) ? TYPE_EMPTY : TYPE_GOODS;
     }
 
     @Override
@@ -64,19 +46,10 @@ public class DdqNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (!(viewHolder instanceof GoodsRowHolder)) {
-            return;
+        if (viewHolder instanceof GoodsRowHolder) {
+            super.onBindViewHolder(viewHolder, position);
+            ((GoodsRowHolder) viewHolder).originalPrice.setText("\u00a5" + goods.get(position).getOriginal_price());
         }
-        GoodsRowHolder holder = (GoodsRowHolder) viewHolder;
-        final DdqNewListBean goods = rows.get(position);
-        holder.bind(activity, goods);
-        holder.originalPrice.setText("\u00a5" + goods.getOriginal_price());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DetailNavigator.open(activity, goods, FROM_TYPE_DDQ);
-            }
-        });
     }
 
     static class GoodsRowHolder extends RecNormalGoodsListGirdAdapter.GoodsHolder {

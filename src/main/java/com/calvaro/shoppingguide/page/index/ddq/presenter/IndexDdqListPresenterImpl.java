@@ -63,7 +63,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/goods");
         params.put("round", view.getRoundBean().getRound());
-        ApiClient.create("http://api.guide.example/")
+        ApiClient.create(ApiClient.BASE_URL)
                 .fetchDdqGoods(ParamsBuilder.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

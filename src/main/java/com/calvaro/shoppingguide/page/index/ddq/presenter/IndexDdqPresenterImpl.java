@@ -42,7 +42,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         loading = true;
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorLayout().setVisibility(View.GONE);
-        ApiClient.create("http://api.guide.example/")
+        ApiClient.create(ApiClient.BASE_URL)
                 .fetchDdqRounds(ParamsBuilder.build(Collections.singletonMap("r", "ddq/rounds"), view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -2,15 +2,14 @@ package com.calvaro.shoppingguide.page.index.home.bean;
 
 import com.calvaro.shoppingguide.model.NormalGoodsBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The pick page's goods: the picked ones, then the ones to find.
  */
 public class HomePickGoods {
-    private List<NormalGoodsBean> picked = new ArrayList<>();
-    private List<NormalGoodsBean> find = new ArrayList<>();
+    private List<NormalGoodsBean> picked;
+    private List<NormalGoodsBean> find;
 
     public List<NormalGoodsBean> getPicked() {
         return picked;

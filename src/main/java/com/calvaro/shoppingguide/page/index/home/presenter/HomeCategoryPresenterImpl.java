@@ -112,7 +112,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
             // a first page (new order, refresh) replaces a page still on its way
             pending.dispose();
         }
-        pending = ApiClient.create("http://api.guide.example/")
+        pending = ApiClient.create(ApiClient.BASE_URL)
                 .fetchHomeCategoryGoods(ParamsBuilder.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,8 +120,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                     loading = false;
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     view.getLinearErrorReload().setVisibility(View.GONE);
-                    List<NormalGoodsBean> goods = response.getData() == null
-                            ? new ArrayList<NormalGoodsBean>() : response.getData();
+                    List<NormalGoodsBean> goods = response.getData();
                     hasMore = goods.size() >= PAGE_SIZE;
                     nextPage = page + 1;
                     if (page == 1) {

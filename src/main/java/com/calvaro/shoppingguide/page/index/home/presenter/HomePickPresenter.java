@@ -52,15 +52,15 @@ public class HomePickPresenter {
         }
         Map<String, String> params = new HashMap<>();
         params.put("r", "home/pick");
-        params.put("push", pushJumpUrl == null ? "" : pushJumpUrl);
-        requests.add(ApiClient.create("http://api.guide.example/")
+        params.put("push", pushJumpUrl);
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .fetchHomePick(ParamsBuilder.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     errorLayout().setVisibility(View.GONE);
-                    HomePickGoods data = response.getData() == null ? new HomePickGoods() : response.getData();
+                    HomePickGoods data = response.getData();
                     List<NormalGoodsBean> goods = new ArrayList<>(data.getPicked());
                     goods.addAll(data.getFind());
                     pickedCount = data.getPicked().size();

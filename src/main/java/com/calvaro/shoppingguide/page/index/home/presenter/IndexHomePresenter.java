@@ -78,7 +78,7 @@ public class IndexHomePresenter {
     }
 
     private ApiService api() {
-        return ApiClient.create("http://api.guide.example/");
+        return ApiClient.create(ApiClient.BASE_URL);
     }
 
     private Map<String, String> params(String route) {
@@ -100,7 +100,7 @@ public class IndexHomePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     view.getErrLayout().setVisibility(View.GONE);
-                    setCategories(response.getData() == null ? new ArrayList<HomeCategory>() : response.getData());
+                    setCategories(response.getData());
                 }, error -> {
                     LogUtil.error("IndexHomePresenter-loadCategories-->" + error);
                     view.getErrLayout().setVisibility(View.VISIBLE);
@@ -152,12 +152,6 @@ public class IndexHomePresenter {
             public CharSequence getPageTitle(int position) {
                 return pageTitles.get(position);
             }
-
-            @Override
-            public void setPrimaryItem(ViewGroup container, int position, Object object) {
-                super.setPrimaryItem(container, position, object);
-                HomeTabRecord.save(pageTitles.get(position));
-            }
         });
         view.getTablayout().setViewPager(view.getViewPager());
     }
@@ -177,7 +171,7 @@ public class IndexHomePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    hotSearchList = response.getData() == null ? new ArrayList<Goods_Search_Hot_New>() : response.getData();
+                    hotSearchList = response.getData();
                     hotSearch = new Goods_Search_Hot_New();
                     for (Goods_Search_Hot_New word : hotSearchList) {
                         if (word.getAssign() == 1) {
@@ -208,7 +202,7 @@ public class IndexHomePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    floatAds = response.getData() == null ? new ArrayList<HomeFloatAd>() : response.getData();
+                    floatAds = response.getData();
                     adIndex = 0;
                     refreshFloatAd();
                 }, error -> LogUtil.error("IndexHomePresenter-loadFloatAd-->" + error));
@@ -246,7 +240,7 @@ public class IndexHomePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     HomeSignState state = response.getData();
-                    showSignState(state != null && state.isSigned(), state == null ? 0 : state.getUnread());
+                    showSignState(state.isSigned(), state.getUnread());
                 }, error -> {
                     LogUtil.error("IndexHomePresenter-loadRedPacket-->" + error);
                     showSignState(false, 0);

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dtk.lib_base.display.DensityUtil;
+
 /**
  * Space in dp around the goods of the pick page's two columns: the full space at the outer edges
  * and above the first row, half of it on each side of the gap between the columns, below every goods.
@@ -14,7 +16,7 @@ public class HomePickSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 
     public HomePickSpaceItemDecoration(Context context, int spaceDp) {
-        this.space = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        this.space = DensityUtil.dip2px(context, spaceDp);
     }
 
     @Override

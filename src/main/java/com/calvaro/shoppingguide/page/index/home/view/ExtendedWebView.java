@@ -8,10 +8,6 @@ import android.webkit.WebView;
  * The web view of a web column page.
  */
 public class ExtendedWebView extends WebView {
-    public ExtendedWebView(Context context) {
-        super(context);
-    }
-
     public ExtendedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

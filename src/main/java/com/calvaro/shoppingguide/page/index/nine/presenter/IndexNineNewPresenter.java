@@ -48,7 +48,7 @@ public class IndexNineNewPresenter {
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getErrorReloadButton().setOnClickListener(v -> loadData(NineGatherGoodsListPresenter.FIRST_LOAD));
-        ApiClient.create(NineGatherGoodsListPresenter.BASE_URL)
+        ApiClient.create(ApiClient.BASE_URL)
                 .fetchNinePage(ParamsBuilder.build(Collections.singletonMap("r", "nine/page"), view.getViewActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,6 @@ import io.reactivex.schedulers.Schedulers;
  * layout, 70001 refreshes it; scrolling to the end loads more.
  */
 public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresenter {
-    static final String BASE_URL = "http://api.guide.example/";
     static final int FIRST_LOAD = 70002;
     static final int REFRESH = 70001;
     private static final int PAGE_SIZE = 20;
@@ -97,7 +96,7 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
         Map<String, String> params = new HashMap<>(query);
         params.put("page", String.valueOf(requestPage));
         params.put("page_size", String.valueOf(PAGE_SIZE));
-        ApiClient.create(BASE_URL).fetchNineGoods(ParamsBuilder.build(params, view.getViewActivity()))
+        ApiClient.create(ApiClient.BASE_URL).fetchNineGoods(ParamsBuilder.build(params, view.getViewActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

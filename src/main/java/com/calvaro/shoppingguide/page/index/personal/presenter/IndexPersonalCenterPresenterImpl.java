@@ -35,8 +35,6 @@ import io.reactivex.schedulers.Schedulers;
  * configured activity picture and the tool grids from {@code personal/modules}.
  */
 public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPresenter {
-    private static final String BASE_URL = "http://api.guide.example/";
-
     private final IndexPersonalCenterView view;
     private c_2 skeleton;
     private boolean signedIn;
@@ -76,7 +74,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
             showUser(null);
             return;
         }
-        ApiClient.create(BASE_URL)
+        ApiClient.create(ApiClient.BASE_URL)
                 .fetchPersonalUserInfo(ParamsBuilder.build(Collections.singletonMap("r", "personal/user_info"), context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +108,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
 
     @Override
     public void loadModules() {
-        ApiClient.create(BASE_URL)
+        ApiClient.create(ApiClient.BASE_URL)
                 .fetchPersonalModules(ParamsBuilder.build(Collections.singletonMap("r", "personal/modules"), activity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class DummyViewPager extends ViewPager {
 
-    public DummyViewPager(Context context) {
-        super(context);
-    }
-
     public DummyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class VerticalTabLayout extends ScrollView {
     private int tabHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int selected = -1;
 
-    public VerticalTabLayout(Context context) {
-        this(context, null);
-    }
-
     public VerticalTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVerticalScrollBarEnabled(false);
