@@ -2,8 +2,8 @@ package com.calvaro.shoppingguide.page.detail.fragment;
 
 import static com.calvaro.shoppingguide.testing.TestServer.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -209,14 +209,14 @@ public class PosterFragmentTest {
     }
 
     @Test
-    public void tooFewPicturesLoadNoPicture() {
+    public void tooFewPicturesLeaveEverySlotItsPlaceholder() {
         PosterThreeFragment three = (PosterThreeFragment) poster(3, "'0'", 0, 2, true);
         PosterFourFragment four = (PosterFourFragment) poster(4, "'0'", 0, 3, true);
 
         idle();
         for (ImageView picture : new ImageView[]{three.posterPic1, three.posterPic2, three.posterPic3,
                 four.posterPic1, four.posterPic2, four.posterPic3, four.posterPic4}) {
-            assertNull(picture.getDrawable());
+            assertEquals(R.drawable.view_pic_placeholder, shadowOf(picture.getDrawable()).getCreatedFromResId());
         }
     }
 }
