@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.Catalogue;
@@ -74,6 +75,20 @@ public class TestServer extends ExternalResource {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         click(((ViewGroup) controller.get().findViewById(R.id.index_bottom_bar)).getChildAt(tab));
         return controller.get();
+    }
+
+    /** From now on answers reach the app through the main looper, as on a device: at the next idle. */
+    public void answersLater() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+    }
+
+    /** Leaves the open IndexActivity, which is destroyed, then lets the answers on their way arrive: the errors they raise. */
+    public List<Throwable> leave() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        controller.pause().stop().destroy();
+        idle();
+        return errors;
     }
 
     /** Hands the open IndexActivity a push of the jump type and value. */

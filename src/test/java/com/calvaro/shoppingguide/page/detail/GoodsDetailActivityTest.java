@@ -46,7 +46,7 @@ public class GoodsDetailActivityTest {
             + "  {\"url\": \"" + SPACEBALL + "\", \"width\": 1, \"height\": 1}],"
             + " \"comments\": {\"totalCount\": 12345, \"name\": \"Li**\", \"hotComment\": \"Nice\","
             + "  \"keywords\": [{\"word\": \"fits\"}, {\"word\": \"soft\"}]}, \"hot_sale\": [\"2\"]},"
-            + "{\"id\": \"2\", \"comments\": {\"totalCount\": 9999}},"
+            + "{\"id\": \"2\", \"comments\": {\"totalCount\": 9999}, \"pics\": [{\"url\": \"pic/blue.png\", \"height\": 500}]},"
             + "{\"id\": \"3\"}],"
             + "\"ddq_rounds\": [{\"round\": \"10\", \"round_show\": \"10:00\", \"is_current\": 1, \"goods\": [\"1\"]}]}");
 
@@ -118,6 +118,12 @@ public class GoodsDetailActivityTest {
         View noComments = module(open("3"), 0);
         assertEquals(View.VISIBLE, noComments.findViewById(R.id.layout_no_comments).getVisibility());
         assertEquals(View.GONE, noComments.findViewById(R.id.layout_content).getVisibility());
+    }
+
+    @Test
+    public void pictureWithoutItsWidthKeepsItsOwnHeight() {
+        ImageView picture = (ImageView) module(open("2"), 1).findViewById(R.id.item_graphic_pic);
+        assertEquals(picture.getDrawable().getIntrinsicHeight(), picture.getHeight());
     }
 
     @Test

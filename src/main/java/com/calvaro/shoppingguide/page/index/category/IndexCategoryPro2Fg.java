@@ -40,6 +40,7 @@ import com.dtk.lib_net.params.ParamsBuilder;
 import com.ethanhua.skeleton.Skeleton;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,7 +65,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * These views and the adapter are static so the static setupTabs and updateLevel2Data can
      * reach them. Each new view creation overwrites them, so they always point at the most recent
-     * instance.
+     * instance; destroying the view clears them.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
@@ -77,6 +78,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     TextView tvSearch;
     Goods_Search_Hot_New hotSearch;
     private com.ethanhua.skeleton.c_2 skeleton;
+    private Disposable request;
     @Bind(R.id.linear_category_base)
     LinearLayout linearCategoryBase;
     @Bind(R.id.linear_net_error_reload)
@@ -296,7 +298,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         params.put("r", "list/cates");
         // The network call runs on an IO thread; results are delivered on the main thread because
         // the callbacks touch views.
-        ApiClient.create("http://api.guide.example/").fetchCategoryList(ParamsBuilder.build(params, p()))
+        request = ApiClient.create("http://api.guide.example/").fetchCategoryList(ParamsBuilder.build(params, p()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -399,9 +401,15 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void i() {
         super.i();
-        // Clears the bound views, so late callbacks see null fields; only showErrorReload and
-        // loadHotSearch check for that.
+        // A request still on its way is dropped with the views it would fill.
+        if (request != null) {
+            request.dispose();
+        }
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override

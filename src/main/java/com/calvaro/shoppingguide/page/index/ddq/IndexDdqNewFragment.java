@@ -113,7 +113,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override public void i() {
         super.i();
+        presenter.destroy();
         ButterKnife.unbind(this);
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override protected void onVisible() {

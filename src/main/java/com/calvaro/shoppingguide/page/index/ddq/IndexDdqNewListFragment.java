@@ -75,6 +75,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override public void i() {
         super.i();
+        presenter.destroy();
         ButterKnife.unbind(this);
     }
 
@@ -114,6 +115,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int rawX = (int) event.getRawX();
                 int rawY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = rawX - lastTouchX;
                         int offsetY = rawY - lastTouchY;

@@ -481,9 +481,21 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
 
     @Override public void i() {
         super.i();
+        presenter.destroy();
         ButterKnife.unbind(this);
         HomeTabRecord.save("-1");
         homeActive = false;
+        presenter = null;
+        bannerBackground = nor1Background = nor2Background = norBackground = lineSnapTop = lineSnapBottom = popCloseView = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        strategyBase = categoryPopBase = categoryPickRemind = linearFloatBtnNum = linearFloatBtnToTop = null;
+        dragFloatView = linearFloatBase = null;
+        categoryGrid = null;
+        viewPager = null;
+        imgCategoryPickPic = null;
+        categoryAnimation = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        relativeFloatBtn = null;
     }
 
     @Override public void createPresenter() {

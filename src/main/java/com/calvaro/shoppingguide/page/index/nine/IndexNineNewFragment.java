@@ -108,7 +108,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void i() {
         super.i();
+        presenter.destroy();
         ButterKnife.unbind(this);
+        presenter = null;
+        refreshLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        floatBtnNumCurrentText = floatBtnNumTotalText = null;
     }
 
     @Override

@@ -52,6 +52,12 @@ public class NineGoodsListFragment extends BaseFragment implements NineGatherGoo
     }
 
     @Override
+    public void i() {
+        super.i();
+        presenter.destroy();
+    }
+
+    @Override
     protected void lazyLoad() {
         if (isPrepared && !hasLoadedOnce) {
             presenter.loadData(70002);

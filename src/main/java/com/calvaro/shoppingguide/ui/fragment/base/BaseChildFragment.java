@@ -3,7 +3,8 @@ package com.calvaro.shoppingguide.ui.fragment.base;
 import android.app.Activity;
 
 /**
- * Base of the bottom-bar tabs of the index page; the hosting activity is shared by all of them.
+ * Base of the bottom-bar tabs of the index page; the hosting activity is shared by all of them
+ * while they are attached.
  */
 public class BaseChildFragment extends BaseFragment {
     protected static Activity activity;
@@ -11,5 +12,11 @@ public class BaseChildFragment extends BaseFragment {
     @Override
     protected void attach(Activity activity) {
         BaseChildFragment.activity = activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        BaseChildFragment.activity = null;
     }
 }

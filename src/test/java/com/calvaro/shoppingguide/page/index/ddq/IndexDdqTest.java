@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +108,18 @@ public class IndexDdqTest {
         click(inPage(R.id.btn_net_error_reload));
         assertEquals(View.GONE, listError.getVisibility());
         assertEquals(View.VISIBLE, inPage(R.id.relative_empty_base).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTheRoundsAndAListReloadDropsTheirAnswers() {
+        server.down();
+        openTab();
+        server.up();
+        click(tab.getErrorReloadButton());
+        server.answersLater();
+        ((SwipeToLoadLayout) inPage(R.id.swipeToLoadLayout)).setRefreshing(true);
+        tab.getErrorReloadButton().performClick();
+        assertEquals(Collections.emptyList(), server.leave());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.calvaro.shoppingguide.testing.TestServer.started;
 import static com.calvaro.shoppingguide.testing.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.HomeRoutes;
@@ -97,6 +99,16 @@ public class IndexHomeTest {
 
         server.click(R.id.linear_float_close);
         assertEquals(View.GONE, server.visibility(R.id.linear_float_base));
+    }
+
+    @Test
+    public void leavingWhileThePagesLoadDropsTheAnswersAndReleasesTheHomeViews() {
+        launch("t");
+        server.answersLater();
+        IndexHomeNewFragment.loadCategories();
+        assertEquals(Collections.emptyList(), server.leave());
+        assertNull(IndexHomeNewFragment.getDragFloatView());
+        assertNull(IndexHomeNewFragment.getBannerBackground());
     }
 
     @Test

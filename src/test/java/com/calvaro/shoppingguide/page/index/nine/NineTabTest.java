@@ -4,6 +4,7 @@ import static com.calvaro.shoppingguide.testing.TestServer.idle;
 import static com.calvaro.shoppingguide.testing.TestServer.started;
 import static com.calvaro.shoppingguide.testing.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class NineTabTest {
@@ -50,6 +52,17 @@ public class NineTabTest {
         server.push(0, "t2");
         assertEquals(1, pager.getCurrentItem());
         assertEquals(Arrays.asList("Nuts"), texts(pager, R.id.item_goods_title));
+    }
+
+    @Test
+    public void leavingWhileThePageAndAListLoadDropsTheirAnswersAndReleasesTheTabsViews() {
+        server.openTab(IndexActivity.TAB_NINE);
+        server.answersLater();
+        IndexNineNewFragment.refreshLayout.setRefreshing(true);
+        TestServer.shown((ViewGroup) server.view(R.id.viewpager)).findViewById(R.id.btn_net_error_reload).performClick();
+        assertEquals(Collections.emptyList(), server.leave());
+        assertNull(IndexNineNewFragment.refreshLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 
     @Test

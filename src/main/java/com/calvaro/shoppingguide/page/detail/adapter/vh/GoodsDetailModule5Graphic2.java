@@ -68,8 +68,8 @@ public class GoodsDetailModule5Graphic2 extends RecyclerView.ViewHolder {
         // 原始尺寸
         int originWidth = picBean.getWidth();
         int originHeight = picBean.getHeight();
-        // 比例
-        float ratio = screenWidth / (originWidth * 1.0f);
+        // 比例 (none for a picture without its width, which keeps its own height)
+        float ratio = originWidth > 0 ? screenWidth / (originWidth * 1.0f) : 0;
 
         LogUtil.log("RecGoodsDetailPicListAdapter-picWidth-->" + originWidth);
         LogUtil.log("RecGoodsDetailPicListAdapter-screenWidth-->" + screenWidth);
@@ -77,8 +77,7 @@ public class GoodsDetailModule5Graphic2 extends RecyclerView.ViewHolder {
         // 等比缩放后的尺寸
         int targetWidth = screenWidth;
         // Height follows the width scale. For example, a 750x1000 picture on a 1080-pixel screen
-        // gives a ratio of 1.44 and a height of 1440. An original width of 0 makes the ratio
-        // infinite.
+        // gives a ratio of 1.44 and a height of 1440.
         int targetHeight = (int) (originHeight * ratio);
         // 图片链接
         String picUrl = picBean.getUrl();
@@ -95,7 +94,7 @@ public class GoodsDetailModule5Graphic2 extends RecyclerView.ViewHolder {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Layout params are reset on every bind, because a recycled holder may still carry a
             // previous picture's height.
-            layoutParams.height = targetHeight;
+            layoutParams.height = originWidth > 0 ? targetHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
             item_graphic_pic.setLayoutParams(layoutParams);
             // The load is requested at the scaled size and at low priority, so it yields to other
             // image loads.

@@ -9,4 +9,7 @@ public interface IndexDdqListPresenter {
 
     /** Loads the round's goods: 70004 first load (loading layout), 70001 refresh. */
     void loadData(int type);
+
+    /** Stops the requests under way. */
+    void destroy();
 }

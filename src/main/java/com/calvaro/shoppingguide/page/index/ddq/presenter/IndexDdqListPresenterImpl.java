@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -28,6 +29,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     static final int LOAD_FIRST = 70004;
 
     private final IndexDdqListView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
     private DdqNewGoodsListAdapter adapter;
     private FloatButtonHelper floatButton;
 
@@ -63,7 +65,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/goods");
         params.put("round", view.getRoundBean().getRound());
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .fetchDdqGoods(ParamsBuilder.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,6 +84,11 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                     view.getErrorReloadButton().setOnClickListener(v -> loadData(LOAD_FIRST));
                     view.getErrorLayout().findViewById(R.id.tv_net_error_go_net_setting)
                             .setOnClickListener(v -> NetworkSettings.open(view.getHostActivity()));
-                });
+                }));
+    }
+
+    @Override
+    public void destroy() {
+        requests.clear();
     }
 }

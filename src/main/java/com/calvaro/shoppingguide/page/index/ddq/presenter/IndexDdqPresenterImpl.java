@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -28,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     private final IndexDdqView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
     private boolean loading;
 
     public IndexDdqPresenterImpl(IndexDdqView view) {
@@ -42,7 +44,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         loading = true;
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorLayout().setVisibility(View.GONE);
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .fetchDdqRounds(ParamsBuilder.build(Collections.singletonMap("r", "ddq/rounds"), view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +60,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                     view.getErrorReloadButton().setOnClickListener(v -> loadData());
                     view.getErrorLayout().findViewById(R.id.tv_net_error_go_net_setting)
                             .setOnClickListener(v -> NetworkSettings.open(view.getHostActivity()));
-                });
+                }));
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
@@ -86,5 +88,10 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         });
         pager.setCurrentItem(current, false);
         view.getIndicatorView().setViewPager(pager, times, states);
+    }
+
+    @Override
+    public void destroy() {
+        requests.clear();
     }
 }

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -61,6 +62,7 @@ public class IndexHomePresenter {
     private int adIndex;
     private boolean adClosed;
     private final Handler adHandler = new Handler(Looper.getMainLooper());
+    private final CompositeDisposable requests = new CompositeDisposable();
     private final Runnable nextAd = new Runnable() {
         @Override
         public void run() {
@@ -100,7 +102,7 @@ public class IndexHomePresenter {
                 }
             }
         });
-        api().fetchHomeCategories(params("home/cates"))
+        requests.add(api().fetchHomeCategories(params("home/cates"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -109,7 +111,7 @@ public class IndexHomePresenter {
                 }, error -> {
                     LogUtil.error("IndexHomePresenter-loadCategories-->" + error);
                     view.getErrLayout().setVisibility(View.VISIBLE);
-                });
+                }));
         loadHotWords();
     }
 
@@ -172,7 +174,7 @@ public class IndexHomePresenter {
     }
 
     private void loadHotWords() {
-        api().fetchHotWords(params("home/hot_words"))
+        requests.add(api().fetchHotWords(params("home/hot_words"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -186,7 +188,7 @@ public class IndexHomePresenter {
                     if (!TextUtils.isEmpty(hotSearch.getName())) {
                         view.getSearchRecomView().setText(hotSearch.getName());
                     }
-                }, error -> LogUtil.error("IndexHomePresenter-loadHotWords-->" + error));
+                }, error -> LogUtil.error("IndexHomePresenter-loadHotWords-->" + error)));
     }
 
     /** Opens the search page with the recommended hot word. */
@@ -203,14 +205,14 @@ public class IndexHomePresenter {
                 refreshFloatAd();
             }
         });
-        api().fetchFloatAds(params("home/float_ads"))
+        requests.add(api().fetchFloatAds(params("home/float_ads"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     floatAds = response.getData();
                     adIndex = 0;
                     refreshFloatAd();
-                }, error -> LogUtil.error("IndexHomePresenter-loadFloatAd-->" + error));
+                }, error -> LogUtil.error("IndexHomePresenter-loadFloatAd-->" + error)));
     }
 
     /** Shows the floating ads in turn, unless there are none or the user closed them. */
@@ -234,13 +236,19 @@ public class IndexHomePresenter {
         adHandler.removeCallbacks(nextAd);
     }
 
+    /** Stops the requests under way and the ads' turns. */
+    public void destroy() {
+        requests.clear();
+        stopAdCarousel();
+    }
+
     /** Shows whether the signed-in user has signed in today (not signed in: the not-signed layout). */
     public void loadRedPacket() {
         if (!UserSession.isLoggedIn(view.getAct())) {
             showSignState(false, 0);
             return;
         }
-        api().fetchSignState(params("user/sign_state"))
+        requests.add(api().fetchSignState(params("user/sign_state"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -249,7 +257,7 @@ public class IndexHomePresenter {
                 }, error -> {
                     LogUtil.error("IndexHomePresenter-loadRedPacket-->" + error);
                     showSignState(false, 0);
-                });
+                }));
     }
 
     public void refreshRedPacket() {

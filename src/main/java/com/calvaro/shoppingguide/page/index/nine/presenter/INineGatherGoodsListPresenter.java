@@ -8,4 +8,7 @@ public interface INineGatherGoodsListPresenter {
     void init();
 
     void loadData(int type);
+
+    /** Stops the requests under way. */
+    void destroy();
 }

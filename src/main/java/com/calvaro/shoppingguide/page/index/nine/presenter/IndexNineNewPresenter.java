@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -29,6 +30,7 @@ public class IndexNineNewPresenter {
     private static final int NAVIGATION_COLUMNS = 5;
 
     private final IndexNineNewView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
     private List<NinePageBean.Tab> tabs = new ArrayList<>();
     private String pendingJump;
     private boolean loading;
@@ -48,7 +50,7 @@ public class IndexNineNewPresenter {
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getErrorReloadButton().setOnClickListener(v -> loadData(NineGatherGoodsListPresenter.FIRST_LOAD));
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .fetchNinePage(ParamsBuilder.build(Collections.singletonMap("r", "nine/page"), view.getViewActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +60,7 @@ public class IndexNineNewPresenter {
                 }, error -> {
                     done();
                     view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     public void refresh() {
@@ -115,5 +117,10 @@ public class IndexNineNewPresenter {
         if (pendingJump != null) {
             jumpToPage(pendingJump);
         }
+    }
+
+    /** Stops the requests under way. */
+    public void destroy() {
+        requests.clear();
     }
 }

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,6 +35,7 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
     private static final int PAGE_SIZE = 20;
 
     private final NineGatherGoodsListView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
     private final Map<String, String> query;
     private RecNormalGoodsListGirdAdapter<NormalGoodsBean> adapter;
     private FloatButtonHelper floatButtonHelper;
@@ -96,7 +98,7 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
         Map<String, String> params = new HashMap<>(query);
         params.put("page", String.valueOf(requestPage));
         params.put("page_size", String.valueOf(PAGE_SIZE));
-        ApiClient.create(ApiClient.BASE_URL).fetchNineGoods(ParamsBuilder.build(params, view.getViewActivity()))
+        requests.add(ApiClient.create(ApiClient.BASE_URL).fetchNineGoods(ParamsBuilder.build(params, view.getViewActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -115,12 +117,17 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
                     if (requestPage == 1) {
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     }
-                });
+                }));
     }
 
     private void done() {
         loading = false;
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getRefreshLayout().setRefreshing(false);
+    }
+
+    @Override
+    public void destroy() {
+        requests.clear();
     }
 }
