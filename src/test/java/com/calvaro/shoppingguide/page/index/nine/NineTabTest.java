@@ -1,6 +1,7 @@
 package com.calvaro.shoppingguide.page.index.nine;
 
 import static com.calvaro.shoppingguide.testing.TestServer.idle;
+import static com.calvaro.shoppingguide.testing.TestServer.shown;
 import static com.calvaro.shoppingguide.testing.TestServer.started;
 import static com.calvaro.shoppingguide.testing.TestServer.texts;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,7 @@ public class NineTabTest {
         server.openTab(IndexActivity.TAB_NINE);
         server.answersLater();
         IndexNineNewFragment.refreshLayout.setRefreshing(true);
-        TestServer.shown((ViewGroup) server.view(R.id.viewpager)).findViewById(R.id.btn_net_error_reload).performClick();
+        shown(server.view(R.id.viewpager)).findViewById(R.id.btn_net_error_reload).performClick();
         assertEquals(Collections.emptyList(), server.leave());
         assertNull(IndexNineNewFragment.refreshLayout);
         assertNull(IndexNineNewFragment.getFloatBtnLayout());
