@@ -1,9 +1,8 @@
 /*
  * Stand-in for Skeleton's ViewSkeletonScreen (com.ethanhua:skeleton, not served by any registry):
  * show() puts the skeleton layout in the bound view's place in its parent (same index and layout
- * params); a() (hide) puts the view back. The shimmer is not drawn: the skeleton layout is shown
- * as it is. Builder short names as the files call them: a = load, c = duration, b = color,
- * d = angle.
+ * params); hide() puts the view back. The shimmer is not drawn: the skeleton layout is shown as
+ * it is.
  */
 package com.ethanhua.skeleton;
 
@@ -11,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ViewSkeletonScreen implements c_2 {
+public class ViewSkeletonScreen implements SkeletonScreen {
     private final View view;
     private final View skeleton;
 
@@ -24,9 +23,8 @@ public class ViewSkeletonScreen implements c_2 {
         parent.addView(skeleton, index, view.getLayoutParams());
     }
 
-    /** hide */
     @Override
-    public void a() {
+    public void hide() {
         ViewGroup parent = (ViewGroup) skeleton.getParent();
         if (parent != null) {
             int index = parent.indexOfChild(skeleton);
@@ -43,8 +41,7 @@ public class ViewSkeletonScreen implements c_2 {
             this.view = view;
         }
 
-        /** load */
-        public Builder a(int layoutRes) {
+        public Builder load(int layoutRes) {
             this.layoutRes = layoutRes;
             return this;
         }
@@ -53,22 +50,19 @@ public class ViewSkeletonScreen implements c_2 {
             return this;
         }
 
-        /** duration */
-        public Builder c(int duration) {
+        public Builder duration(int duration) {
             return this;
         }
 
-        /** color */
-        public Builder b(int colorRes) {
+        public Builder color(int colorRes) {
             return this;
         }
 
-        /** angle */
-        public Builder d(int angle) {
+        public Builder angle(int angle) {
             return this;
         }
 
-        public c_2 show() {
+        public SkeletonScreen show() {
             return new ViewSkeletonScreen(view, layoutRes);
         }
     }

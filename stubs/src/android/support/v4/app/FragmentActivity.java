@@ -5,11 +5,11 @@
 package android.support.v4.app;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 
 public class FragmentActivity extends Activity {
 
-    /** getSupportFragmentManager */
-    public h w_() {
-        return new h(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return getFragmentManager();
     }
 }

@@ -1,22 +1,23 @@
 /*
  * Stand-in for the support library's FragmentPagerAdapter (not served by any registry): each page
- * is a Fragment added to the pager (its container) through the platform FragmentManager that `h`
- * holds. The current page is shown, the page left is hidden and keeps its view; the current page
- * gets setUserVisibleHint(true), the others false.
+ * is a Fragment added to the pager (its container) through the platform FragmentManager. The
+ * current page is shown, the page left is hidden and keeps its view; the current page gets
+ * setUserVisibleHint(true), the others false.
  */
 package android.support.v4.app;
 
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    final android.app.FragmentManager manager;
+    final FragmentManager manager;
     FragmentTransaction transaction;
     Fragment primary;
 
-    public FragmentPagerAdapter(h fm) {
-        manager = fm.getManager();
+    public FragmentPagerAdapter(FragmentManager fm) {
+        manager = fm;
     }
 
     public abstract Fragment getItem(int position);

@@ -5,11 +5,12 @@
  */
 package android.support.v4.app;
 
+import android.app.FragmentManager;
 import android.view.ViewGroup;
 
 public abstract class FragmentStatePagerAdapter extends FragmentPagerAdapter {
 
-    public FragmentStatePagerAdapter(h fm) {
+    public FragmentStatePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's ViewPager (not served by any registry), built on the
  * platform's FrameLayout. It shows its adapter's current page only (no swiping) and tells its
- * listener (onPageSelected, short name b) and the adapter (setPrimaryItem) which page is current.
+ * listener (onPageSelected) and the adapter (setPrimaryItem) which page is current.
  * Like the library, it first builds a page when it is measured, then at once on each change.
  */
 package android.support.v4.view;
@@ -13,22 +13,12 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener as the files call it: a(int,float,int) = onPageScrolled, b(int) = onPageSelected, a(int) = onPageScrollStateChanged */
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void b(int position);
-
-        void a(int state);
-    }
-
-    /** b(int) = onPageSelected, a(int) = onPageScrollStateChanged */
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private PagerAdapter adapter;
@@ -77,11 +67,11 @@ public class ViewPager extends FrameLayout {
         current = item;
         populate();
         if (changed && listener != null) {
-            listener.b(item);
+            listener.onPageSelected(item);
         }
         if (changed) {
             for (OnPageChangeListener l : listeners) {
-                l.b(item);
+                l.onPageSelected(item);
             }
         }
     }
@@ -96,25 +86,6 @@ public class ViewPager extends FrameLayout {
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    public void setOnPageChangeListener(final f listener) {
-        setOnPageChangeListener(listener == null ? null : new OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                listener.a(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void b(int position) {
-                listener.b(position);
-            }
-
-            @Override
-            public void a(int state) {
-                listener.a(state);
-            }
-        });
     }
 
     /** With one page shown there is no gap between pages to size. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's GridLayoutManager (not served by any registry): a vertical
- * grid of spanCount columns laid out by the RecyclerView stand-in. g() is canScrollVertically as
- * the files call it; a manager whose g() returns false leaves the scrolling to an outer list.
+ * grid of spanCount columns laid out by the RecyclerView stand-in. A manager whose
+ * canScrollVertically() returns false leaves the scrolling to an outer list.
  */
 package android.support.v7.widget;
 

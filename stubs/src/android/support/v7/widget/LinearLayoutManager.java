@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's LinearLayoutManager (not served by any registry): one item
- * per row, or one row for HORIZONTAL; the RecyclerView stand-in does the layout. p() is
- * findFirstVisibleItemPosition as the files call it. reverseLayout is not followed.
+ * per row, or one row for HORIZONTAL; the RecyclerView stand-in does the layout. reverseLayout
+ * is not followed.
  */
 package android.support.v7.widget;
 
@@ -16,8 +16,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         horizontal = orientation == HORIZONTAL;
     }
 
-    /** findFirstVisibleItemPosition */
-    public int p() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.firstVisible(-1);
     }
 }

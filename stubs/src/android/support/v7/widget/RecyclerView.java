@@ -5,8 +5,7 @@
  * horizontal list, or in rows that wrap by width for a manager without spans (flexbox). The
  * decorations' item offsets are kept around each item. It scrolls itself (drag, scrollBy,
  * scrollToPosition) when its layout manager scrolls on that axis and reports scrolling to its
- * OnScrollListeners. Short names as the files call them: a(ItemDecoration) = addItemDecoration,
- * b(ItemDecoration) = removeItemDecoration, m = OnItemTouchListener, a(m) = addOnItemTouchListener.
+ * OnScrollListeners.
  */
 package android.support.v7.widget;
 
@@ -67,8 +66,7 @@ public class RecyclerView extends ViewGroup {
         int spans;
         boolean horizontal;
 
-        /** canScrollVertically */
-        public boolean g() {
+        public boolean canScrollVertically() {
             return !horizontal;
         }
 
@@ -94,8 +92,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** OnItemTouchListener */
-    public interface m {
+    public interface OnItemTouchListener {
         boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
 
         void onTouchEvent(RecyclerView rv, MotionEvent e);
@@ -131,10 +128,10 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final List<m> touchListeners = new ArrayList<>();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private final State state = new State();
     private final int touchSlop;
-    private m touchTarget;
+    private OnItemTouchListener touchTarget;
     private int scrollState;
     private float lastTouch;
     private int contentSize;
@@ -185,19 +182,12 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** addItemDecoration */
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    /** removeItemDecoration */
-    public void b(ItemDecoration decoration) {
+    public void removeItemDecoration(ItemDecoration decoration) {
         decorations.remove(decoration);
         requestLayout();
     }
 
-    /** addOnItemTouchListener */
-    public void a(m listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
@@ -228,7 +218,7 @@ public class RecyclerView extends ViewGroup {
         if (layout.canScrollHorizontally()) {
             int max = Math.max(0, contentSize - getWidth());
             scrollTo(Math.max(0, Math.min(getScrollX() + x, max)), getScrollY());
-        } else if (layout.g()) {
+        } else if (layout.canScrollVertically()) {
             int max = Math.max(0, contentSize - getHeight());
             scrollTo(getScrollX(), Math.max(0, Math.min(getScrollY() + y, max)));
         }
@@ -373,7 +363,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        for (m listener : touchListeners) {
+        for (OnItemTouchListener listener : touchListeners) {
             if (listener.onInterceptTouchEvent(this, e)) {
                 touchTarget = listener;
                 return true;
@@ -392,12 +382,12 @@ public class RecyclerView extends ViewGroup {
             return true;
         }
         return drag(e) || e.getActionMasked() == MotionEvent.ACTION_DOWN && layout != null
-                && (layout.g() || layout.canScrollHorizontally());
+                && (layout.canScrollVertically() || layout.canScrollHorizontally());
     }
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (m listener : touchListeners) {
+        for (OnItemTouchListener listener : touchListeners) {
             listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
         }
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
@@ -405,7 +395,7 @@ public class RecyclerView extends ViewGroup {
 
     /** Follows a finger along the scrolling axis; true while dragging. */
     private boolean drag(MotionEvent e) {
-        if (layout == null || !layout.g() && !layout.canScrollHorizontally()) {
+        if (layout == null || !layout.canScrollVertically() && !layout.canScrollHorizontally()) {
             return false;
         }
         boolean horizontal = layout.canScrollHorizontally();

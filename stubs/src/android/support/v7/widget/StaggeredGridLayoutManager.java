@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's StaggeredGridLayoutManager (not served by any registry):
  * spanCount columns, laid out by the RecyclerView stand-in in rows (item i in column i % spanCount).
- * b(int[]) is findFirstVisibleItemPositions as the files call it.
  */
 package android.support.v7.widget;
 
@@ -14,8 +13,8 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         horizontal = orientation == HORIZONTAL;
     }
 
-    /** findFirstVisibleItemPositions: the first visible item of each column, -1 for none */
-    public int[] b(int[] into) {
+    /** The first visible item of each column, -1 for none. */
+    public int[] findFirstVisibleItemPositions(int[] into) {
         if (into == null) {
             into = new int[spans];
         }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for FlexboxLayoutManager (com.google.android:flexbox, not served by any registry):
  * a layout manager without spans, so the RecyclerView stand-in lays its items out in rows that
- * wrap by width, from the start: row, wrap, flex-start, the values the files set with
- * b = setFlexDirection, f = setFlexWrap, m = setJustifyContent (so these change nothing).
+ * wrap by width, from the start: row, wrap, flex-start, the values the files set (so the setters
+ * change nothing).
  */
 package com.google.android.flexbox;
 
@@ -13,15 +13,12 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     public FlexboxLayoutManager(Context context) {
     }
 
-    /** setFlexDirection */
-    public void b(int flexDirection) {
+    public void setFlexDirection(int flexDirection) {
     }
 
-    /** setFlexWrap */
-    public void f(int flexWrap) {
+    public void setFlexWrap(int flexWrap) {
     }
 
-    /** setJustifyContent */
-    public void m(int justifyContent) {
+    public void setJustifyContent(int justifyContent) {
     }
 }

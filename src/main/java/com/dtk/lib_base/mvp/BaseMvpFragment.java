@@ -17,7 +17,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     protected P presenter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         presenter = createPresenter();

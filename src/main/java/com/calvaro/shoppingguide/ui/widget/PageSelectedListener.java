@@ -12,6 +12,6 @@ public abstract class PageSelectedListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

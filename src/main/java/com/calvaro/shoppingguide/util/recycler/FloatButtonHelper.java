@@ -80,10 +80,10 @@ public class FloatButtonHelper {
     private int firstVisible() {
         RecyclerView.LayoutManager manager = list.getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) manager).p();
+            return ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
         }
         if (manager instanceof StaggeredGridLayoutManager) {
-            int[] first = ((StaggeredGridLayoutManager) manager).b(null);
+            int[] first = ((StaggeredGridLayoutManager) manager).findFirstVisibleItemPositions(null);
             return first.length > 0 ? first[0] : 0;
         }
         return 0;

@@ -82,7 +82,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         args.putSerializable(IntentKeys.GOODS_SHARE_BEAN, goodsShareBean);
         args.putStringArrayList("pics", urls);
         args.putBoolean("show",show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -126,7 +126,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         // Arguments are those set in newInstance; with no bundle, shareBean stays null and no
         // goods or tip state is applied.
-        Bundle data = T_();
+        Bundle data = getArguments();
         if (data != null) {
             shareBean = (GoodsShareBean) data.getSerializable(IntentKeys.GOODS_SHARE_BEAN);
             picUrls = data.getStringArrayList("pics");
@@ -213,7 +213,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
     public void showErrorQr() {
         // Uses the context's getDrawable, which needs the fragment to be attached.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getContext().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setTipVisible(boolean visibility) {

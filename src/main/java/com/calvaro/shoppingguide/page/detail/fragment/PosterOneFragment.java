@@ -74,9 +74,9 @@ public class PosterOneFragment extends BaseMvpFragment {
         args.putSerializable(IntentKeys.GOODS_BEAN, goodsShareBean);
         args.putStringArrayList("pics",pics);
         args.putBoolean("show",show);
-        // g and T_ are shown only as a matched pair: the bundle passed here is the one initViews
-        // reads back, so keys must stay identical on both sides.
-        fragment.g(args);
+        // The bundle set here is the one initViews reads back with getArguments, so keys must
+        // stay identical on both sides.
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,7 +89,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
-        Bundle args = T_();
+        Bundle args = getArguments();
         if (args != null) {
             goods = (GoodsShareBean) args.getSerializable(IntentKeys.GOODS_BEAN);
             pics = args.getStringArrayList("pics");
@@ -198,10 +198,10 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     /**
-     * aj_() must return a live context, so call this only while the fragment is attached.
+     * getContext() must return a live context, so call this only while the fragment is attached.
      */
     public void showQrError() {
-        imgQrShare.setImageDrawable((aj_().getDrawable(R.drawable.view_error_qr)));
+        imgQrShare.setImageDrawable((getContext().getDrawable(R.drawable.view_error_qr)));
     }
 
     /**

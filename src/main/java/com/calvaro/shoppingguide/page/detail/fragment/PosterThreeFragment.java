@@ -81,7 +81,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         args.putSerializable(IntentKeys.GOODS_BEAN, goodsShareBean);
         args.putStringArrayList("pics",pics);
         args.putBoolean("show",show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,7 +105,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
-        Bundle args = T_();
+        Bundle args = getArguments();
         if (args != null) {
             goods = (GoodsShareBean) args.getSerializable(IntentKeys.GOODS_BEAN);
             pics = args.getStringArrayList("pics");
@@ -191,10 +191,10 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     /**
-     * Needs an attached fragment, since aj_() must supply a context for the drawable.
+     * Needs an attached fragment, since getContext() must supply a context for the drawable.
      */
     public void showQrError(){
-        imgQrShare.setImageDrawable((aj_().getDrawable(R.drawable.view_error_qr)));
+        imgQrShare.setImageDrawable((getContext().getDrawable(R.drawable.view_error_qr)));
     }
 
     public void setTipVisible(boolean visible){

@@ -54,7 +54,7 @@ import java.util.Map;
  * paged list of level-2 content on the right. Data loads lazily, only once the fragment is both
  * created and visible.
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
 
     @Bind(R.id.btn_net_error_reload)
@@ -77,7 +77,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Bind(R.id.tv_search_keyword)
     TextView tvSearch;
     Goods_Search_Hot_New hotSearch;
-    private com.ethanhua.skeleton.c_2 skeleton;
+    private com.ethanhua.skeleton.SkeletonScreen skeleton;
     private Disposable request;
     @Bind(R.id.linear_category_base)
     LinearLayout linearCategoryBase;
@@ -93,7 +93,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -156,7 +156,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Must be set before lazyLoad, because loadCategories uses activity to build the adapter.
-        activity = p();
+        activity = (FragmentActivity) getActivity();
         // This flag has to be set before lazyLoad, or lazyLoad skips loading.
         isPrepared = true;
         lazyLoad();
@@ -192,7 +192,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettings.open(p());
+                NetworkSettings.open(getActivity());
             }
         });
 
@@ -260,12 +260,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -274,7 +274,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategories();
     }
 
@@ -288,7 +288,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         //隐藏列表
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel1> lefLevel1List = new ArrayList<CategoryLevel1>();
-        adapter = new CategoryLevel2FgAdapter(activity.w_(), lefLevel1List, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), lefLevel1List, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(ScreenUtil.dp2px(80));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
@@ -298,7 +298,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         params.put("r", "list/cates");
         // The network call runs on an IO thread; results are delivered on the main thread because
         // the callbacks touch views.
-        request = ApiClient.create("http://api.guide.example/").fetchCategoryList(ParamsBuilder.build(params, p()))
+        request = ApiClient.create("http://api.guide.example/").fetchCategoryList(ParamsBuilder.build(params, getActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -360,17 +360,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private void showSkeleton() {
         hideSkeleton();
         skeleton = Skeleton.bind(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
+                .load(R.layout.view_layout_skeleton_tab_category)
                 .shimmer(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
                 .show();
     }
 
     private void hideSkeleton() {
         if (skeleton != null) {
-            skeleton.a();
+            skeleton.hide();
         }
     }
 
@@ -399,8 +399,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A request still on its way is dropped with the views it would fill.
         if (request != null) {
             request.dispose();
@@ -415,7 +415,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageTracker.onPageStart(aA_(), "超级分类");
+        PageTracker.onPageStart(getContext(), "超级分类");
     }
 
     @Override
@@ -427,13 +427,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

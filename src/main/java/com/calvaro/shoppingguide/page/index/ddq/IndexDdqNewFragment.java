@@ -1,11 +1,11 @@
 package com.calvaro.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,8 +111,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @Override public void i() {
-        super.i();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         presenter.destroy();
         ButterKnife.unbind(this);
         relativeFloatBtn = null;
@@ -124,7 +124,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override protected void onVisible() {
         super.onVisible();
-        EventTracker.trackPage(aA_(), "");
+        EventTracker.trackPage(getContext(), "");
     }
 
     @Override protected void onInvisible() {
@@ -151,8 +151,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         return activity;
     }
 
-    @Override public h getHostFragmentManager() {
-        return s();
+    @Override public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override public LinearLayout getLoadingLayout() {

@@ -63,8 +63,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         return f;
     }
 
-    @Override public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,19 +73,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         return v;
     }
 
-    @Override public void i() {
-        super.i();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         presenter.destroy();
         ButterKnife.unbind(this);
     }
 
-    @Override public void C_() {
-        super.C_();
+    @Override public void onResume() {
+        super.onResume();
         refreshState = 0;
     }
 
-    @Override public void B_() {
-        super.B_();
+    @Override public void onPause() {
+        super.onPause();
         refreshState = 1;
     }
 
@@ -95,16 +95,16 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -146,12 +146,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         super.onVisible();
         if (hasLoadedOnce) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            EventTracker.trackPage(aA_(), "" + roundShow);
-            EventTracker.trackPageDetail(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            EventTracker.trackPage(getContext(), "" + roundShow);
+            EventTracker.trackPageDetail(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -170,7 +170,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }

@@ -150,7 +150,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -204,7 +204,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.requestData(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
-            EventTracker.track(aA_(), "");
+            EventTracker.track(getContext(), "");
         }
     }
 
@@ -213,9 +213,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private void checkLogin() {
         if (loginRedirected) return;
-        if (!UserSession.isLoggedIn(aA_())) {
-            Intent intent = new Intent(p(), UserLoginActivity.class);
-            p().startActivity(intent);
+        if (!UserSession.isLoggedIn(getContext())) {
+            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+            getActivity().startActivity(intent);
             loginRedirected = true;
         } else {
             loginRedirected = true;
@@ -233,8 +233,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     /*恢复*/
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if (isViewCreated) {
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
@@ -242,8 +242,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     /*暂停*/
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.info("IndexPersonalFragment-onPause->");
     }
 
@@ -262,16 +262,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     /*创建视图*/
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         //初始化注解
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -284,7 +284,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return p();
+        return getActivity();
     }
 
     @Override

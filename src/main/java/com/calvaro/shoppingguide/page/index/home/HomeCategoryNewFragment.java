@@ -92,7 +92,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 presenter.loadInitialData();
                 presenter.requestData(70002);
             } else {
-                presenter.setPageIndex(layoutManager.p());
+                presenter.setPageIndex(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -147,7 +147,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10024
                 , 0);
-        recyclerGoodsList.a(spaceItemDecoration);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
         lazyLoad();

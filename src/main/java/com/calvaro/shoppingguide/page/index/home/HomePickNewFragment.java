@@ -102,7 +102,7 @@ public class HomePickNewFragment extends BaseFragment implements
         bundle.putString("page_from_stat",
                 pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -123,11 +123,11 @@ public class HomePickNewFragment extends BaseFragment implements
      */
     @Override
     protected void initView() {
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index",
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index",
                 1);
-        pageFromStat = T_().getString("page_from_stat",
+        pageFromStat = getArguments().getString("page_from_stat",
                 "");
         statPageKey = EventTracker.getPageKey(false,
                 pageFromStat,
@@ -145,7 +145,7 @@ public class HomePickNewFragment extends BaseFragment implements
         layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL); // 瀑布流布局管理器
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(),
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(),
                 8));
         isPrepared = true;
         lazyLoad();
@@ -154,15 +154,15 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log(
                 "IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log(
                 "IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
@@ -175,12 +175,12 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -215,10 +215,10 @@ public class HomePickNewFragment extends BaseFragment implements
      * 销毁
      */
     @Override
-    public void H_() {
+    public void onDestroy() {
 
         presenter.destroy();
-        super.H_();
+        super.onDestroy();
     }
 
     /**
@@ -235,11 +235,11 @@ public class HomePickNewFragment extends BaseFragment implements
             isShowTop = true;
             // 参数尚未读取时重新读取
             if (pageId == null) {
-                pageName = T_().getString("page_name");
-                pageId = T_().getString("page_id");
-                pageIndex = T_().getInt("page_index",
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index",
                         1);
-                pageFromStat = T_().getString("page_from_stat",
+                pageFromStat = getArguments().getString("page_from_stat",
                         "");
                 statPageKey = EventTracker.getPageKey(false,
                         pageFromStat,
@@ -251,9 +251,9 @@ public class HomePickNewFragment extends BaseFragment implements
                     pageFromStat,
                     "normal",
                     null);
-            PageTracker.trackPage(aA_(),
+            PageTracker.trackPage(getContext(),
                     pageName);
-            PageTracker.trackPageDetail(aA_(),
+            PageTracker.trackPageDetail(getContext(),
                     "" + pageIndex,
                     "",
                     pageName,
@@ -290,7 +290,7 @@ public class HomePickNewFragment extends BaseFragment implements
                 presenter.loadData();
             } else {
                 int[] firstVisibleItems = new int[2];
-                firstVisibleItems = layoutManager.b(
+                firstVisibleItems = layoutManager.findFirstVisibleItemPositions(
                         firstVisibleItems);
                 presenter.updatePosition(firstVisibleItems[1]);
             }
@@ -507,7 +507,7 @@ public class HomePickNewFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettings.openSettings(p());
+                NetworkSettings.openSettings(getActivity());
             }
         });
     }
@@ -530,7 +530,7 @@ public class HomePickNewFragment extends BaseFragment implements
         HomePickPresenter.pushJumpUrl = "";
         presenter.loadData();
 
-        IndexActivity indexActivity = (IndexActivity) p();
+        IndexActivity indexActivity = (IndexActivity) getActivity();
         indexActivity.clearTabSelection();
         indexActivity.clearOtherTabSelection();
     }
@@ -548,8 +548,8 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

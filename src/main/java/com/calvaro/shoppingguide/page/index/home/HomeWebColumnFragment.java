@@ -67,7 +67,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
         bundle.putInt("page_index",
                 position);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -122,7 +122,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
     @Override
     protected void initView() {
         try {
-            columnUrl = T_().getString("PAGE_STR_PARAM1");
+            columnUrl = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception ignore) {
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -150,8 +150,8 @@ public class HomeWebColumnFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettings.openSettings(p());
+                NetworkSettings.openSettings(getActivity());
             }
         });
     }
@@ -237,13 +237,13 @@ public class HomeWebColumnFragment extends BaseFragment implements
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -259,8 +259,8 @@ public class HomeWebColumnFragment extends BaseFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

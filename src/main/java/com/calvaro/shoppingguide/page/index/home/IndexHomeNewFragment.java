@@ -217,7 +217,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         Bundle args = new Bundle();
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
         args.putString("tag", tag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return (fragment);
     }
 
@@ -271,7 +271,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     @Override protected void initView() {
         //1.tab
         frame_index_home_tab_base.addView(
-            LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+            LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         indexTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         indexTabLayout.setTabTextSize(14, 14);
         int mWidth = -ScreenUtil.dp2px(28.0);
@@ -310,21 +310,21 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
-            @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            @Override public void b(int position) {
+            @Override public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNor1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNor1Alpha(1);
                 }
             }
 
-            @Override public void a(int state) {
+            @Override public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -342,7 +342,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     public void setupNetSettingClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
-                NetworkSettings.open(p());
+                NetworkSettings.open(getActivity());
             }
         });
     }
@@ -353,7 +353,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     //首页 频道可见回调
     @Override protected void onVisible() {
         super.onVisible();
-        PageTracker.trackPage(aA_(), "");
+        PageTracker.trackPage(getContext(), "");
 
         try {
             presenter.refreshRedPacket();
@@ -455,8 +455,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         super.onAttach(context);
     }
 
-    @Override public void C_() {
-        super.C_();
+    @Override public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -479,8 +479,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         return rootView;
     }
 
-    @Override public void i() {
-        super.i();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         presenter.destroy();
         ButterKnife.unbind(this);
         HomeTabRecord.save("-1");
@@ -576,12 +576,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         eventParams.setPosition("");
         eventParams.setGroupCode("");
         eventParams.setFlow("normal");
-        EventTracker.track(p().getApplicationContext(), eventParams.getType(), eventParams.getPosition(),
+        EventTracker.track(getActivity().getApplicationContext(), eventParams.getType(), eventParams.getPosition(),
             eventParams.getGroupCode(), eventParams.getFlow(), eventParams.getExtra());
         String fromRoute = EventTracker.buildRoute(false, eventParams.getGroupCode(), eventParams.getPosition());//追踪来源路由
         //【2】跳专用页
-        if (UserSession.isLoggedIn(aA_())) {
-            Intent i = new Intent(aA_(), MessageActivity.class);
+        if (UserSession.isLoggedIn(getContext())) {
+            Intent i = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentBean = new IntentDataBean();
             intentBean.setEventRoute(fromRoute);
             Bundle bd = new Bundle();
@@ -589,7 +589,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
             i.putExtras(bd);
             activity.startActivity(i);
         } else {
-            Intent i = new Intent(aA_(), UserLoginActivity.class);
+            Intent i = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(i);
         }
     }
@@ -605,15 +605,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         eventParams.setPosition("");
         eventParams.setGroupCode("");
         eventParams.setFlow("normal");
-        EventTracker.track(p().getApplicationContext(), eventParams.getType(), eventParams.getPosition(),
+        EventTracker.track(getActivity().getApplicationContext(), eventParams.getType(), eventParams.getPosition(),
             eventParams.getGroupCode(), eventParams.getFlow(), eventParams.getExtra());
         EventTracker.buildRoute(false, eventParams.getGroupCode(), eventParams.getPosition());
         //【2】跳专用页
-        if (UserSession.isLoggedIn(aA_())) {
-            Intent i = new Intent(aA_(), SignInActivity.class);
+        if (UserSession.isLoggedIn(getContext())) {
+            Intent i = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(i);
         } else {
-            Intent i = new Intent(aA_(), UserLoginActivity.class);
+            Intent i = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(i);
         }
     }

@@ -17,7 +17,7 @@ import com.calvaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 public interface IndexNineNewView {
     Activity getViewActivity();
 
-    android.support.v4.app.h getPagerFragmentManager();
+    android.app.FragmentManager getPagerFragmentManager();
 
     RecyclerView getNavigationRecyclerView();
 

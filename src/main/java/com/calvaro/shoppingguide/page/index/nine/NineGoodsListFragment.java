@@ -52,8 +52,8 @@ public class NineGoodsListFragment extends BaseFragment implements NineGatherGoo
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.destroy();
     }
 

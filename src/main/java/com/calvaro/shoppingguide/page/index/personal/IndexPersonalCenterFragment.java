@@ -108,7 +108,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle bundle = new Bundle();
         bundle.putString("tag", columnTag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -152,8 +152,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int l, int t, int oldl, int oldt) {
-                ScrollTitleHelper.handleScroll(aA_(), t, oldt, topBase);
-                ScrollTitleHelper.handleScroll(aA_(), t, oldt, linear_personal_title_base);
+                ScrollTitleHelper.handleScroll(getContext(), t, oldt, topBase);
+                ScrollTitleHelper.handleScroll(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -183,7 +183,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.loadUserInfo();
                 presenter.loadModules();
             }
-            EventTracker.track(aA_(), "");
+            EventTracker.track(getContext(), "");
         }
     }
 
@@ -196,15 +196,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if (isVisibleToUser) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -226,8 +226,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -244,8 +244,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 用户设置
      */
     private void openSettings() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override

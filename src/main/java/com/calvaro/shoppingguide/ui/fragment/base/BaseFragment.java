@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         isVisibleToUser = getUserVisibleHint() && !isHidden();
         createPresenter();
         inflateView(inflater, container, savedInstanceState);
@@ -48,8 +48,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initView();
         if (isVisibleToUser) {
             onVisible();
@@ -84,14 +84,14 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         isViewCreated = false;
         isPrepared = false;
     }
 
     protected Context getTrackContext() {
-        return aA_();
+        return getContext();
     }
 
     /** Inflates the page into rootView. */

@@ -46,7 +46,7 @@ public class RecyclerIndicatorView extends RecyclerView {
         if (previous != viewPager) {
             pager.addOnPageChangeListener(new PageSelectedListener() {
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     select(position);
                 }
             });

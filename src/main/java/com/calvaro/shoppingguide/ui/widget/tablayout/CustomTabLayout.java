@@ -54,7 +54,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         viewPager = pager;
         pager.addOnPageChangeListener(new PageSelectedListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
         });

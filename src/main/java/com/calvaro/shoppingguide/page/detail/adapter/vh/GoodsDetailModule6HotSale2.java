@@ -54,20 +54,20 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
         // 上下文
         this.activity = activity;
         appContext = this.activity.getApplicationContext();
-        // The overridden g() always returns false. The grid relies on the outer list for scrolling
+        // The overridden canScrollVertically() always returns false. The grid relies on the outer list for scrolling
         // instead of scrolling itself.
         layoutManager = new GridLayoutManager(appContext, 2) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         hotRecyclerView.setLayoutManager(layoutManager);
-        // The same decoration is passed to both b and a, so any copy added before is removed
+        // The same decoration is removed and then added, so any copy added before is removed
         // before it is added again and spacing does not stack on rebinds.
         itemDecoration = new SpaceItemDecoration(appContext, 10100, 7);
-        hotRecyclerView.b(itemDecoration);
-        hotRecyclerView.a(itemDecoration);
+        hotRecyclerView.removeItemDecoration(itemDecoration);
+        hotRecyclerView.addItemDecoration(itemDecoration);
     }
 
     /**
@@ -127,7 +127,7 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
     public void disableTouchIntercept() {
         // This listener never intercepts and ignores its callbacks, so touch events pass on to the
         // grid's children unchanged.
-        hotRecyclerView.a(new RecyclerView.m() {
+        hotRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 // 默认返回 false

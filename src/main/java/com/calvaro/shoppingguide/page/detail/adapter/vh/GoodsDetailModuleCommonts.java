@@ -77,9 +77,9 @@ public class GoodsDetailModuleCommonts extends RecyclerView.ViewHolder {
         this.sourceType = sourceType;
         // The Flexbox settings are passed through b, f and m with the values 0, 1 and 0.
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity);
-        flexboxLayoutManager.b(0);
-        flexboxLayoutManager.f(1);
-        flexboxLayoutManager.m(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
         rv_comments_tag.setLayoutManager(flexboxLayoutManager);
         // The adapter starts with no data and is filled by setNewData when keywords arrive.
         tagAdapter = new CommentsTagFlexBoxAdapter(null);

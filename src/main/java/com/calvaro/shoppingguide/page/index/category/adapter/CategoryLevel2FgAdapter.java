@@ -1,8 +1,8 @@
 package com.calvaro.shoppingguide.page.index.category.adapter;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.app.h;
 
 import com.calvaro.shoppingguide.page.index.category.CategoryLevel2Fragment;
 import com.calvaro.shoppingguide.page.index.category.bean.CategoryLevel1;
@@ -17,7 +17,7 @@ import java.util.List;
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     private List<CategoryLevel1> categoryLevel1List;
 
-    public CategoryLevel2FgAdapter(h fm, List<CategoryLevel1> categoryLevel1List, DummyViewPager viewPager, String pageName) {
+    public CategoryLevel2FgAdapter(FragmentManager fm, List<CategoryLevel1> categoryLevel1List, DummyViewPager viewPager, String pageName) {
         super(fm);
         this.categoryLevel1List = categoryLevel1List;
     }

@@ -120,7 +120,7 @@ public class HomePickPresenter {
     /** Marks the title of the part in view and turns the home header as far as the list has scrolled. */
     private void showScroll() {
         int first = -1;
-        for (int column : view.getLayoutManager().b(null)) {
+        for (int column : view.getLayoutManager().findFirstVisibleItemPositions(null)) {
             first = column >= 0 && (first < 0 || column < first) ? column : first;
         }
         RecyclerView list = view.getNewsArrivalRecycler();

@@ -138,7 +138,7 @@ public class IndexHomePresenter {
         }
         titles = pageTitles;
         pages = newPages;
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFrag().s()) {
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFrag().getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return newPages.get(position);

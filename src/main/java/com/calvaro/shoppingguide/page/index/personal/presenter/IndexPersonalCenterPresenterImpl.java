@@ -22,7 +22,7 @@ import com.calvaro.shoppingguide.util.picload.PicLoader;
 import com.dataoke.shoppingguide.app843866.R;
 import com.dtk.lib_net.params.ParamsBuilder;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPresenter {
     private final IndexPersonalCenterView view;
-    private c_2 skeleton;
+    private SkeletonScreen skeleton;
     private boolean signedIn;
 
     public IndexPersonalCenterPresenterImpl(IndexPersonalCenterView view) {
@@ -63,8 +63,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
                 ((IndexActivity) activity()).switchTab(IndexActivity.TAB_FAVORITE);
             }
         });
-        // skeleton.a(layout) = load(layout); a() = hide()
-        skeleton = Skeleton.bind(view.getSkeletonRoot()).a(R.layout.view_layout_skeleton_personal_center).show();
+        skeleton = Skeleton.bind(view.getSkeletonRoot()).load(R.layout.view_layout_skeleton_personal_center).show();
     }
 
     @Override
@@ -121,7 +120,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
     /** Fills the activity picture and the grids (each hidden when empty) and takes the skeleton away. */
     private void showModules(ResponsePersonalModules.Modules modules) {
         if (skeleton != null) {
-            skeleton.a();
+            skeleton.hide();
             skeleton = null;
         }
         String pic = modules == null ? null : modules.getConfig_act_pic();
