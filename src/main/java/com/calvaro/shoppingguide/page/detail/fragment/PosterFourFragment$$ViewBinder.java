@@ -1,16 +1,10 @@
 package com.calvaro.shoppingguide.page.detail.fragment;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app843866.R;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
  * Binds each annotated field of the fragment to its view in the layout, by resource id.
@@ -20,26 +14,26 @@ public class PosterFourFragment$$ViewBinder<T extends PosterFourFragment> implem
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails binding when an id is missing from the layout, so every id listed
     // here must exist in the inflated layout.
-    target.posterPic1 = (SuperDraweeView) finder.castView(finder.<View>findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'"), R.id.poster_pic_1, "field 'posterPic1'");
+    target.posterPic1 = finder.castView(finder.<View>findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'"), R.id.poster_pic_1, "field 'posterPic1'");
     // The cast to the declared field type fails with a message naming the field if the layout uses
     // a different view class.
-    target.tvPricePre = (AppCompatTextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'"), R.id.tv_price_pre, "field 'tvPricePre'");
-    target.tvPrice = (AppCompatTextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
-    target.tvPriceOrigin = (AppCompatTextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'"), R.id.tv_price_origin, "field 'tvPriceOrigin'");
-    target.tvCoupon = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'"), R.id.tv_coupon, "field 'tvCoupon'");
-    target.layoutCoupon = (LinearLayout) finder.castView(finder.<View>findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'"), R.id.layout_coupon, "field 'layoutCoupon'");
-    target.imgGoodsChannel = (AppCompatImageView) finder.castView(finder.<View>findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'"), R.id.img_goods_channel, "field 'imgGoodsChannel'");
-    target.tvGoodsName = (AppCompatTextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'"), R.id.tv_goods_name, "field 'tvGoodsName'");
-    target.tvLimitDate = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'"), R.id.tv_limit_date, "field 'tvLimitDate'");
-    target.layoutGoodsInfo = (RelativeLayout) finder.castView(finder.<View>findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'"), R.id.layout_goods_info, "field 'layoutGoodsInfo'");
-    target.imgQrShare = (AppCompatImageView) finder.castView(finder.<View>findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'"), R.id.img_qr_share, "field 'imgQrShare'");
-    target.tv_tip1 = (AppCompatTextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'"), R.id.tv_tip1, "field 'tv_tip1'");
+    target.tvPricePre = finder.castView(finder.<View>findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'"), R.id.tv_price_pre, "field 'tvPricePre'");
+    target.tvPrice = finder.castView(finder.<View>findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
+    target.tvPriceOrigin = finder.castView(finder.<View>findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'"), R.id.tv_price_origin, "field 'tvPriceOrigin'");
+    target.tvCoupon = finder.castView(finder.<View>findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'"), R.id.tv_coupon, "field 'tvCoupon'");
+    target.layoutCoupon = finder.castView(finder.<View>findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'"), R.id.layout_coupon, "field 'layoutCoupon'");
+    target.imgGoodsChannel = finder.castView(finder.<View>findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'"), R.id.img_goods_channel, "field 'imgGoodsChannel'");
+    target.tvGoodsName = finder.castView(finder.<View>findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'"), R.id.tv_goods_name, "field 'tvGoodsName'");
+    target.tvLimitDate = finder.castView(finder.<View>findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'"), R.id.tv_limit_date, "field 'tvLimitDate'");
+    target.layoutGoodsInfo = finder.castView(finder.<View>findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'"), R.id.layout_goods_info, "field 'layoutGoodsInfo'");
+    target.imgQrShare = finder.castView(finder.<View>findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'"), R.id.img_qr_share, "field 'imgQrShare'");
+    target.tv_tip1 = finder.castView(finder.<View>findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'"), R.id.tv_tip1, "field 'tv_tip1'");
     // Bound like the rest even though the fragment code never reads it; removing the view from the
     // layout would break binding.
-    target.layout_colum1 = (LinearLayout) finder.castView(finder.<View>findRequiredView(source, R.id.layout_colum1, "field 'layout_colum1'"), R.id.layout_colum1, "field 'layout_colum1'");
-    target.posterPic2 = (SuperDraweeView) finder.castView(finder.<View>findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'"), R.id.poster_pic_2, "field 'posterPic2'");
-    target.posterPic3 = (SuperDraweeView) finder.castView(finder.<View>findRequiredView(source, R.id.poster_pic_3, "field 'posterPic3'"), R.id.poster_pic_3, "field 'posterPic3'");
-    target.posterPic4 = (SuperDraweeView) finder.castView(finder.<View>findRequiredView(source, R.id.poster_pic_4, "field 'posterPic4'"), R.id.poster_pic_4, "field 'posterPic4'");
+    target.layout_colum1 = finder.castView(finder.<View>findRequiredView(source, R.id.layout_colum1, "field 'layout_colum1'"), R.id.layout_colum1, "field 'layout_colum1'");
+    target.posterPic2 = finder.castView(finder.<View>findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'"), R.id.poster_pic_2, "field 'posterPic2'");
+    target.posterPic3 = finder.castView(finder.<View>findRequiredView(source, R.id.poster_pic_3, "field 'posterPic3'"), R.id.poster_pic_3, "field 'posterPic3'");
+    target.posterPic4 = finder.castView(finder.<View>findRequiredView(source, R.id.poster_pic_4, "field 'posterPic4'"), R.id.poster_pic_4, "field 'posterPic4'");
   }
 
   /**

@@ -201,7 +201,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      * getContext() must return a live context, so call this only while the fragment is attached.
      */
     public void showQrError() {
-        imgQrShare.setImageDrawable((getContext().getDrawable(R.drawable.view_error_qr)));
+        imgQrShare.setImageDrawable(getContext().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

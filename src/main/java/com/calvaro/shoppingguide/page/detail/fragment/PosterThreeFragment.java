@@ -194,7 +194,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * Needs an attached fragment, since getContext() must supply a context for the drawable.
      */
     public void showQrError(){
-        imgQrShare.setImageDrawable((getContext().getDrawable(R.drawable.view_error_qr)));
+        imgQrShare.setImageDrawable(getContext().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setTipVisible(boolean visible){

@@ -298,7 +298,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         params.put("r", "list/cates");
         // The network call runs on an IO thread; results are delivered on the main thread because
         // the callbacks touch views.
-        request = ApiClient.create("http://api.guide.example/").fetchCategoryList(ParamsBuilder.build(params, getActivity()))
+        request = ApiClient.create(ApiClient.BASE_URL).fetchCategoryList(ParamsBuilder.build(params, getActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override

@@ -76,7 +76,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     // 4 is the back key code
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        return keyCode != 4;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Override protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

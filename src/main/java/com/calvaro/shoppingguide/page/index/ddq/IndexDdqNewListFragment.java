@@ -167,7 +167,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
                     presenter.initList();
-                    presenter.loadData(70004);
+                    presenter.loadData(IndexDdqListPresenterImpl.LOAD_FIRST);
                 }
             } else {
                 presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());

@@ -90,7 +90,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initAdapter();
                 presenter.loadInitialData();
-                presenter.requestData(70002);
+                presenter.requestData(HomeCategoryPresenterImpl.TYPE_FIRST);
             } else {
                 presenter.setPageIndex(layoutManager.findFirstVisibleItemPosition());
             }

@@ -218,7 +218,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
         args.putString("tag", tag);
         fragment.setArguments(args);
-        return (fragment);
+        return fragment;
     }
 
     /**
@@ -241,22 +241,22 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int padTop = ScreenUtil.getStatusBarHeight();
         topBase.setPadding(0, padTop, 0, 0);
-        bannerBackground = (View) rootView.findViewById(R.id.v_home_all_bac_banner);
-        norBackground = (View) rootView.findViewById(R.id.v_home_all_bac_nor);
-        nor1Background = (View) rootView.findViewById(R.id.v_home_all_bac_nor1);
-        nor2Background = (View) rootView.findViewById(R.id.v_home_all_bac_nor2);
+        bannerBackground = rootView.findViewById(R.id.v_home_all_bac_banner);
+        norBackground = rootView.findViewById(R.id.v_home_all_bac_nor);
+        nor1Background = rootView.findViewById(R.id.v_home_all_bac_nor1);
+        nor2Background = rootView.findViewById(R.id.v_home_all_bac_nor2);
         pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
         pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
         pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
         pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
         setNor1Alpha(0);
         setNor2Alpha(0);
-        lineSnapTop = (View) rootView.findViewById(R.id.index_home_line_snap_top);
-        lineSnapBottom = (View) rootView.findViewById(R.id.index_home_line_snap_bottom);
+        lineSnapTop = rootView.findViewById(R.id.index_home_line_snap_top);
+        lineSnapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
         strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
         categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
         categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
-        popCloseView = (View) rootView.findViewById(R.id.index_home_v_pop_close);
+        popCloseView = rootView.findViewById(R.id.index_home_v_pop_close);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
         imgCategoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);

@@ -1,39 +1,30 @@
 package com.calvaro.shoppingguide.page.index.nine;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app843866.R;
-import com.calvaro.shoppingguide.ui.widget.HackyViewPager;
 
 public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.recyclerNineNewNavigation = (RecyclerView) finder.castView((View) finder.findRequiredView
+        target.recyclerNineNewNavigation = finder.castView(finder.findRequiredView
                 (source, R.id.recycler_nine_new_top_navigation, "field 'recyclerNineNewNavigation'")
                 , R.id.recycler_nine_new_top_navigation, "field 'recyclerNineNewNavigation'");
-        target.indicatorBase = (FrameLayout) finder.castView((View) finder.findRequiredView
+        target.indicatorBase = finder.castView(finder.findRequiredView
                 (source, R.id.tab, "field 'indicatorBase'"), R.id.tab,
                 "field 'indicatorBase'");
-        target.viewpager = (HackyViewPager) finder.castView((View) finder.findRequiredView
+        target.viewpager = finder.castView(finder.findRequiredView
                 (source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager,
                 "field 'viewpager'");
-        target.linearLoading = (LinearLayout) finder.castView((View) finder.findRequiredView
+        target.linearLoading = finder.castView(finder.findRequiredView
                 (source, R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading, "field 'linearLoading'");
-        target.linearErrorReload = (LinearLayout) finder.castView((View) finder.findRequiredView
+        target.linearErrorReload = finder.castView(finder.findRequiredView
                 (source, R.id.linear_net_error_reload, "field 'linearErrorReload'"), R.id
                 .linear_net_error_reload, "field 'linearErrorReload'");
-        target.tvNetErrorGoNetSetting = (TextView) finder.castView((View) finder.findRequiredView
+        target.tvNetErrorGoNetSetting = finder.castView(finder.findRequiredView
                 (source, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'"), R.id
                 .tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
-        target.btnErrorReload = (Button) finder.castView((View)
-                finder.findRequiredView(source, R.id.btn_net_error_reload, "field 'btnErrorReload'"), R.id
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source, R.id.btn_net_error_reload, "field 'btnErrorReload'"), R.id
                 .btn_net_error_reload, "field 'btnErrorReload'");
     }
 

@@ -24,6 +24,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app843866.R;
 import com.calvaro.shoppingguide.page.index.nine.presenter.IndexNineNewPresenter;
+import com.calvaro.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
 import com.calvaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.calvaro.shoppingguide.ui.widget.HackyViewPager;
 import com.calvaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -217,7 +218,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
-                    presenter.loadData(70002);
+                    presenter.loadData(NineGatherGoodsListPresenter.FIRST_LOAD);
                 }
             } catch (Exception e) {
             }

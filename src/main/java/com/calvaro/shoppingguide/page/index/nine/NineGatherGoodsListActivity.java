@@ -93,7 +93,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.init();
-            presenter.loadData(70002);
+            presenter.loadData(NineGatherGoodsListPresenter.FIRST_LOAD);
         }
     }
 
@@ -185,6 +185,6 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(NineGatherGoodsListPresenter.REFRESH);
     }
 }

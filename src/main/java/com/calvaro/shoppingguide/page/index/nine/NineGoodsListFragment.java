@@ -60,7 +60,7 @@ public class NineGoodsListFragment extends BaseFragment implements NineGatherGoo
     @Override
     protected void lazyLoad() {
         if (isPrepared && !hasLoadedOnce) {
-            presenter.loadData(70002);
+            presenter.loadData(NineGatherGoodsListPresenter.FIRST_LOAD);
         }
     }
 

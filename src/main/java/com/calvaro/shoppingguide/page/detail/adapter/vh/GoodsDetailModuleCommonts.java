@@ -75,7 +75,7 @@ public class GoodsDetailModuleCommonts extends RecyclerView.ViewHolder {
         this.activity = activity;
         this.goodsId = goodsId;
         this.sourceType = sourceType;
-        // The Flexbox settings are passed through b, f and m with the values 0, 1 and 0.
+        // Flexbox: items in a row (0) that wraps (1), packed at its start (0).
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity);
         flexboxLayoutManager.setFlexDirection(0);
         flexboxLayoutManager.setFlexWrap(1);

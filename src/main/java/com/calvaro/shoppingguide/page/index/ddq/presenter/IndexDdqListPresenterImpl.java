@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
  * of the tab follows the list shown.
  */
 public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
-    static final int LOAD_FIRST = 70004;
+    public static final int LOAD_FIRST = 70004;
 
     private final IndexDdqListView view;
     private final CompositeDisposable requests = new CompositeDisposable();

@@ -124,7 +124,6 @@ public class IndexHomePresenter {
         if (newTitles.equals(titles) && view.getViewPager().getAdapter() != null) {
             return;
         }
-        final List<String> pageTitles = newTitles;
         final List<BaseFragment> newPages = new ArrayList<>();
         if (pickPage == null) {
             pickPage = newPickPage();
@@ -136,7 +135,7 @@ public class IndexHomePresenter {
                     ? HomeCategoryNewFragment.newInstance(category.getName(), category.getId(), i + 1, FROM_STAT)
                     : newWebColumnPage(category, i + 1));
         }
-        titles = pageTitles;
+        titles = newTitles;
         pages = newPages;
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFrag().getChildFragmentManager()) {
             @Override
@@ -157,7 +156,7 @@ public class IndexHomePresenter {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return pageTitles.get(position);
+                return newTitles.get(position);
             }
         });
         view.getTablayout().setViewPager(view.getViewPager());

@@ -30,8 +30,8 @@ import io.reactivex.schedulers.Schedulers;
  * layout, 70001 refreshes it; scrolling to the end loads more.
  */
 public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresenter {
-    static final int FIRST_LOAD = 70002;
-    static final int REFRESH = 70001;
+    public static final int FIRST_LOAD = 70002;
+    public static final int REFRESH = 70001;
     private static final int PAGE_SIZE = 20;
 
     private final NineGatherGoodsListView view;
