@@ -13,11 +13,7 @@ public class ScreenUtil {
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
-    public static int dp2px(double dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
-    }
-
     public static int dpToPx(double dp) {
-        return dp2px(dp);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
     }
 }

@@ -12,23 +12,11 @@ public class LogUtil {
         Log.i(TAG, msg);
     }
 
-    public static void i(String msg) {
-        log(msg);
-    }
-
-    public static void info(String msg) {
-        log(msg);
-    }
-
     public static void debug(String msg) {
         Log.d(TAG, msg);
     }
 
     public static void error(String msg) {
         Log.e(TAG, msg);
-    }
-
-    public static void e(String msg) {
-        error(msg);
     }
 }

@@ -14,8 +14,4 @@ public class NetworkSettings {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
-
-    public static void openSettings(Context context) {
-        open(context);
-    }
 }

@@ -31,8 +31,4 @@ public class QrCodeBitmapUtil {
         }
         return Bitmap.createBitmap(pixels, SIZE, SIZE, Bitmap.Config.ARGB_8888);
     }
-
-    public static Bitmap createQrCode(String content) {
-        return createQrBitmap(content);
-    }
 }

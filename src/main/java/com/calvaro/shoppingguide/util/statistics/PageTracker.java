@@ -13,19 +13,7 @@ public class PageTracker {
         LogUtil.log("page view: " + pageName);
     }
 
-    public static void onPageStart(Context context, String pageName) {
-        trackPage(context, pageName);
-    }
-
-    public static void trackPageName(Context context, String pageName) {
-        trackPage(context, pageName);
-    }
-
     public static void trackPageDetail(Context context, String index, String type, String name, String id) {
         LogUtil.log("page detail: index=" + index + " type=" + type + " name=" + name + " id=" + id);
-    }
-
-    public static void trackPageInfo(Context context, String index, String type, String name, String id) {
-        trackPageDetail(context, index, type, name, id);
     }
 }

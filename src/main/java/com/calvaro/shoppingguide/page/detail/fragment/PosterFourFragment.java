@@ -232,7 +232,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             // A QR bitmap is generated for every non-empty content, even when the view stays
             // hidden, so it is ready once shown.
             imgQrShare.setVisibility(showQr ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap = QrCodeBitmapUtil.createQrCode(content);
+            Bitmap bitmap = QrCodeBitmapUtil.createQrBitmap(content);
             imgQrShare.setImageBitmap(bitmap);
         }
     }

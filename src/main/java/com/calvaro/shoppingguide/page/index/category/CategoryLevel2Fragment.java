@@ -53,7 +53,7 @@ public class CategoryLevel2Fragment extends BaseFragment {
                 Goods_Search_Hot_New word = new Goods_Search_Hot_New();
                 word.setName(((CategoryLevel1.CategoryLevel2) parent.getItemAtPosition(position)).getName());
                 SearchRouter.start(activity, "intent_search_from_normal_start",
-                        EventTracker.buildTrackerJson(false, "category", String.valueOf(position)), word);
+                        EventTracker.buildRoute(false, "category", String.valueOf(position)), word);
             }
         });
     }

@@ -128,7 +128,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             viewPager.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,0.75f));
         }
         //Tab设置
-        tabLayout.setTabHeight(ScreenUtil.dp2px(45));
+        tabLayout.setTabHeight(ScreenUtil.dpToPx(45));
         CategoryLevel1TabAdapter tabAdapter = new CategoryLevel1TabAdapter(activity, categoryLevel1List);
         tabLayout.setTabAdapter(tabAdapter);
     }
@@ -176,9 +176,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 category.setGroupCode("超级分类");
                 category.setFlow("normal");
 
-                EventTracker.onEvent(activity.getApplicationContext(), category.getType(), category.getPosition(), category.getGroupCode(), category.getFlow(), category.getExtra());
+                EventTracker.trackEvent(activity.getApplicationContext(), category.getType(), category.getPosition(), category.getGroupCode(), category.getFlow(), category.getExtra());
 
-                String trackerJSON = EventTracker.buildTrackerJson(false, category.getGroupCode(), category.getPosition());
+                String trackerJSON = EventTracker.buildRoute(false, category.getGroupCode(), category.getPosition());
                 SearchRouter.start(activity, "intent_search_from_normal_start", trackerJSON, hotSearch);
             }
         });
@@ -217,7 +217,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchList;
             // Empty until the home presenter has loaded the hot words.
-            LogUtil.i("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.log("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
             //获取指定默认搜索词
             hotSearch = new Goods_Search_Hot_New();
             for (Goods_Search_Hot_New hotSearchNew : hotSearchList) {
@@ -290,7 +290,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel1> lefLevel1List = new ArrayList<CategoryLevel1>();
         adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), lefLevel1List, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
-        viewPager.setPageMargin(ScreenUtil.dp2px(80));
+        viewPager.setPageMargin(ScreenUtil.dpToPx(80));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         linearErrorReload.setVisibility(View.GONE);
         //组织请求参数
@@ -305,7 +305,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew responseCategoryNew) {
                         // getStatus is called before the null check below, so a null response
                         // throws here and the else branch is never reached.
-                        LogUtil.i("IndexCategoryProFragment--call---->" + responseCategoryNew.getStatus());
+                        LogUtil.log("IndexCategoryProFragment--call---->" + responseCategoryNew.getStatus());
                         List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
                         if (responseCategoryNew != null) {
                             categoryLevel1List = responseCategoryNew.getData();
@@ -328,8 +328,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(Throwable throwable) {
                         //加载异常
                         showErrorReload();
-                        LogUtil.i("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.log("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
                 });
@@ -388,7 +388,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     loadCategories();
                 }
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -415,7 +415,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageTracker.onPageStart(getContext(), "超级分类");
+        PageTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.calvaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.calvaro.shoppingguide.ui.widget.HackyViewPager;
 import com.calvaro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.calvaro.shoppingguide.util.log.LogUtil;
-import com.calvaro.shoppingguide.util.tracking.EventTracker;
+import com.calvaro.shoppingguide.util.statistics.PageTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
     @Bind(R.id.relative_tab_bac) RelativeLayout relativeTabBac;
@@ -124,7 +124,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override protected void onVisible() {
         super.onVisible();
-        EventTracker.trackPage(getContext(), "");
+        PageTracker.trackPage(getContext(), "");
     }
 
     @Override protected void onInvisible() {

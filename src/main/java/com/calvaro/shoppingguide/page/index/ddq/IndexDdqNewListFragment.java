@@ -30,7 +30,7 @@ import com.calvaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.calvaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.calvaro.shoppingguide.util.tracking.EventTracker;
+import com.calvaro.shoppingguide.util.statistics.PageTracker;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener
         , OnItemClickListener, IndexDdqListView {
@@ -150,8 +150,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 roundShow = roundBean.getRound_show();
                 pageIndex = getArguments().getInt("page_index");
             }
-            EventTracker.trackPage(getContext(), "" + roundShow);
-            EventTracker.trackPageDetail(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageTracker.trackPage(getContext(), "" + roundShow);
+            PageTracker.trackPageDetail(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 

@@ -27,7 +27,7 @@ import com.calvaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.common.ScreenUtil;
 import com.calvaro.shoppingguide.util.common.UserSession;
-import com.calvaro.shoppingguide.util.tracking.EventTracker;
+import com.calvaro.shoppingguide.util.statistics.PageTracker;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,
         OnRefreshListener, IFavoriteView {
@@ -202,9 +202,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isViewCreated) {
             presenter.requestData(70001);
-            LogUtil.info("IndexPersonalFragment-onVisible->");
+            LogUtil.log("IndexPersonalFragment-onVisible->");
             checkLogin();
-            EventTracker.track(getContext(), "");
+            PageTracker.trackPage(getContext(), "");
         }
     }
 
@@ -227,7 +227,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isViewCreated) {
-            LogUtil.info("IndexPersonalFragment-onInvisible->");
+            LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }
 
@@ -237,14 +237,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isViewCreated) {
         }
-        LogUtil.info("IndexPersonalFragment-onResume->");
+        LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     /*暂停*/
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.info("IndexPersonalFragment-onPause->");
+        LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
     /*长数据初始化*/

@@ -77,7 +77,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettings.openSettings(getActivity());
+                NetworkSettings.open(getActivity());
             }
         });
     }
@@ -105,13 +105,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             fromStat = getArguments().getString("page_from_stat", "");
-            statKey = EventTracker.buildStatKey(false, fromStat,
+            statKey = EventTracker.buildRoute(false, fromStat,
                     (pageIndex + 1) + "");
         }
         EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click",
                 (pageIndex + 1) + "", fromStat, "normal", null);
-        PageTracker.trackPageName(getTrackContext(), categoryName);
-        PageTracker.trackPageInfo(getTrackContext(), "" + pageIndex,
+        PageTracker.trackPage(getTrackContext(), categoryName);
+        PageTracker.trackPageDetail(getTrackContext(), "" + pageIndex,
                 "", categoryName, categoryId);
     }
 
@@ -139,7 +139,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
         fromStat = getArguments().getString("page_from_stat", "");
-        statKey = EventTracker.buildStatKey(false, fromStat,
+        statKey = EventTracker.buildRoute(false, fromStat,
                 (pageIndex + 1) + "");
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);

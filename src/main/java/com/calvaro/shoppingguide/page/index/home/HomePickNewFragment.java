@@ -129,7 +129,7 @@ public class HomePickNewFragment extends BaseFragment implements
                 1);
         pageFromStat = getArguments().getString("page_from_stat",
                 "");
-        statPageKey = EventTracker.getPageKey(false,
+        statPageKey = EventTracker.buildRoute(false,
                 pageFromStat,
                 String.valueOf(pageIndex + 1));
         try {
@@ -241,7 +241,7 @@ public class HomePickNewFragment extends BaseFragment implements
                         1);
                 pageFromStat = getArguments().getString("page_from_stat",
                         "");
-                statPageKey = EventTracker.getPageKey(false,
+                statPageKey = EventTracker.buildRoute(false,
                         pageFromStat,
                         String.valueOf(pageIndex + 1));
             }
@@ -507,7 +507,7 @@ public class HomePickNewFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettings.openSettings(getActivity());
+                NetworkSettings.open(getActivity());
             }
         });
     }

@@ -223,7 +223,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettings.openSettings(getActivity());
+                NetworkSettings.open(getActivity());
             }
         });
     }

@@ -274,7 +274,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
             LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         indexTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         indexTabLayout.setTabTextSize(14, 14);
-        int mWidth = -ScreenUtil.dp2px(28.0);
+        int mWidth = -ScreenUtil.dpToPx(28.0);
         indexTabLayout.setScrollOffset(mWidth);
         //2.数据
         presenter.loadCategories();
@@ -469,10 +469,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
             layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
         if (layoutParams instanceof android.view.ViewGroup.MarginLayoutParams) {
-            ((MarginLayoutParams) layoutParams).rightMargin = ScreenUtil.dp2px(10.0);
+            ((MarginLayoutParams) layoutParams).rightMargin = ScreenUtil.dpToPx(10.0);
         } else {
             MarginLayoutParams marginParams = new MarginLayoutParams(layoutParams);
-            marginParams.setMargins(0, 0, ScreenUtil.dp2px(10.0), 0);
+            marginParams.setMargins(0, 0, ScreenUtil.dpToPx(10.0), 0);
             layoutParams = marginParams;
         }
         linearFloatBase.setLayoutParams(layoutParams);
@@ -576,7 +576,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         eventParams.setPosition("");
         eventParams.setGroupCode("");
         eventParams.setFlow("normal");
-        EventTracker.track(getActivity().getApplicationContext(), eventParams.getType(), eventParams.getPosition(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventParams.getType(), eventParams.getPosition(),
             eventParams.getGroupCode(), eventParams.getFlow(), eventParams.getExtra());
         String fromRoute = EventTracker.buildRoute(false, eventParams.getGroupCode(), eventParams.getPosition());//追踪来源路由
         //【2】跳专用页
@@ -605,7 +605,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         eventParams.setPosition("");
         eventParams.setGroupCode("");
         eventParams.setFlow("normal");
-        EventTracker.track(getActivity().getApplicationContext(), eventParams.getType(), eventParams.getPosition(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventParams.getType(), eventParams.getPosition(),
             eventParams.getGroupCode(), eventParams.getFlow(), eventParams.getExtra());
         EventTracker.buildRoute(false, eventParams.getGroupCode(), eventParams.getPosition());
         //【2】跳专用页

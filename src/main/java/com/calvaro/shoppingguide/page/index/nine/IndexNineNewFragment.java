@@ -31,7 +31,7 @@ import com.calvaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.calvaro.shoppingguide.util.common.ScreenUtil;
 import com.calvaro.shoppingguide.util.log.LogUtil;
 import com.calvaro.shoppingguide.util.network.NetworkSettings;
-import com.calvaro.shoppingguide.util.tracking.EventTracker;
+import com.calvaro.shoppingguide.util.statistics.PageTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener
@@ -123,7 +123,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        EventTracker.track(getContext(), "");
+        PageTracker.trackPage(getContext(), "");
     }
 
     @Override

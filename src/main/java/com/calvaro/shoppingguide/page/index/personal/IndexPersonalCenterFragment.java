@@ -26,7 +26,7 @@ import com.calvaro.shoppingguide.ui.widget.MyGridView;
 import com.calvaro.shoppingguide.ui.widget.NotifyingScrollView;
 import com.calvaro.shoppingguide.util.common.ScreenUtil;
 import com.calvaro.shoppingguide.util.ScrollTitleHelper;
-import com.calvaro.shoppingguide.util.tracking.EventTracker;
+import com.calvaro.shoppingguide.util.statistics.PageTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 public class IndexPersonalCenterFragment extends BaseChildFragment implements View.OnClickListener, IndexPersonalCenterView {
@@ -183,7 +183,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.loadUserInfo();
                 presenter.loadModules();
             }
-            EventTracker.track(getContext(), "");
+            PageTracker.trackPage(getContext(), "");
         }
     }
 
